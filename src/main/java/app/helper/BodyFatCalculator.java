@@ -1,0 +1,7 @@
+package app.helper;
+
+/**
+ * Declares no fields or methods, so it holds no state.
+ */
+public class BodyFatCalculator {
+}
