@@ -210,7 +210,7 @@ public class ACFTFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
         String base64EncodedPublicKey = getPublicKey();
 
         // Create the billing helper with the activity and the public key
-        mHelper = new IabHelper(getLifecycleActivity(), base64EncodedPublicKey);
+        mHelper = new IabHelper(getActivity(), base64EncodedPublicKey);
 
         mHelper.startSetup(new IabHelper.OnIabSetupFinishedListener() {
             public void onIabSetupFinished(IabResult result) {
@@ -369,7 +369,7 @@ public class ACFTFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
     public void makePurchase(String sku) {
 
         try {
-            mHelper.launchPurchaseFlow(getLifecycleActivity(), sku, 10001,
+            mHelper.launchPurchaseFlow(getActivity(), sku, 10001,
                     mPurchaseFinishedListener, "");
         } catch (IabHelper.IabAsyncInProgressException e) {
             e.printStackTrace();
@@ -423,7 +423,7 @@ public class ACFTFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
         super.onViewCreated(view, savedInstanceState);
 
 
-        mAdView = getLifecycleActivity().findViewById(R.id.adView);
+        mAdView = getActivity().findViewById(R.id.adView);
 
         if (!this.hasNoAds){
             AdRequest adRequest = new AdRequest.Builder().build();
@@ -432,7 +432,7 @@ public class ACFTFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
             mAdView.setVisibility(View.GONE);
 
         // Force the cursor to remain in the main view
-        focusMeACFT = getLifecycleActivity().findViewById(R.id.focusMeACFT);
+        focusMeACFT = getActivity().findViewById(R.id.focusMeACFT);
         focusMeACFT.requestFocus();
 
         MyApplication.getInstance().trackScreenView("ACFT Calculator");
@@ -595,7 +595,7 @@ public class ACFTFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
         btnSelectCardioACFT.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity());
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setTitle("Select Option");
                 builder.setItems(events, new DialogInterface.OnClickListener() {
                     @Override
@@ -1427,175 +1427,175 @@ public class ACFTFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
         }
 
         //Link components from XML to Java
-        focusMeACFT = (LinearLayout) getLifecycleActivity().findViewById(R.id.focusMeACFT);
+        focusMeACFT = (LinearLayout) getActivity().findViewById(R.id.focusMeACFT);
 
-        finalScoreACFT = (TextView) getLifecycleActivity().findViewById(R.id.finalScoreACFT);
-        levelACFT = (TextView) getLifecycleActivity().findViewById(R.id.levelACFT);
-        btnSaveACFT = (ImageButton) getLifecycleActivity().findViewById(R.id.btnSaveACFT);
-        btnShareACFT = (ImageButton) getLifecycleActivity().findViewById(R.id.btnShareACFT);
+        finalScoreACFT = (TextView) getActivity().findViewById(R.id.finalScoreACFT);
+        levelACFT = (TextView) getActivity().findViewById(R.id.levelACFT);
+        btnSaveACFT = (ImageButton) getActivity().findViewById(R.id.btnSaveACFT);
+        btnShareACFT = (ImageButton) getActivity().findViewById(R.id.btnShareACFT);
 
-        nameETACFT = (EditText) getLifecycleActivity().findViewById(R.id.nameETACFT);
-        etDateACFT = (EditText) getLifecycleActivity().findViewById(R.id.etDateACFT);
+        nameETACFT = (EditText) getActivity().findViewById(R.id.nameETACFT);
+        etDateACFT = (EditText) getActivity().findViewById(R.id.etDateACFT);
 
-        tvGoldLevel_Deadlift = (TextView) getLifecycleActivity().findViewById(R.id.tvGoldLevel_Deadlift);
-        tvSilverLevel_Deadlift = (TextView) getLifecycleActivity().findViewById(R.id.tvSilverLevel_Deadlift);
-        tvBlackLevel_Deadlift = (TextView) getLifecycleActivity().findViewById(R.id.tvBlackLevel_Deadlift);
-        tvMaxLevel_Deadlift = (TextView) getLifecycleActivity().findViewById(R.id.tvMaxLevel_Deadlift);
+        tvGoldLevel_Deadlift = (TextView) getActivity().findViewById(R.id.tvGoldLevel_Deadlift);
+        tvSilverLevel_Deadlift = (TextView) getActivity().findViewById(R.id.tvSilverLevel_Deadlift);
+        tvBlackLevel_Deadlift = (TextView) getActivity().findViewById(R.id.tvBlackLevel_Deadlift);
+        tvMaxLevel_Deadlift = (TextView) getActivity().findViewById(R.id.tvMaxLevel_Deadlift);
 
-        deadliftRawText = (EditText) getLifecycleActivity().findViewById(R.id.deadliftRawText);
+        deadliftRawText = (EditText) getActivity().findViewById(R.id.deadliftRawText);
         InputFilter[] filterArrayDeadlift = new InputFilter[1];
         filterArrayDeadlift[0] = new InputFilterMinMax(0, 700);
         deadliftRawText.setFilters(filterArrayDeadlift);
 
-        deadliftPointsText = (TextView) getLifecycleActivity().findViewById(R.id.deadliftPointsText);
+        deadliftPointsText = (TextView) getActivity().findViewById(R.id.deadliftPointsText);
 
-        btnDlDecrement = (ImageButton)getLifecycleActivity().findViewById(R.id.btnDlDecrement);
-        deadliftSeek = (SeekBar)getLifecycleActivity().findViewById(R.id.deadliftSeek);
-        btnDlIncrement = (ImageButton)getLifecycleActivity().findViewById(R.id.btnDlIncrement);
+        btnDlDecrement = (ImageButton)getActivity().findViewById(R.id.btnDlDecrement);
+        deadliftSeek = (SeekBar)getActivity().findViewById(R.id.deadliftSeek);
+        btnDlIncrement = (ImageButton)getActivity().findViewById(R.id.btnDlIncrement);
 
-        dlInstructions = (ImageButton) getLifecycleActivity().findViewById(R.id.dlInstructions);
+        dlInstructions = (ImageButton) getActivity().findViewById(R.id.dlInstructions);
 
-        tvGoldLevel_PowerThrow = (TextView) getLifecycleActivity().findViewById(R.id.tvGoldLevel_PowerThrow);
-        tvSilverLevel_PowerThrow = (TextView) getLifecycleActivity().findViewById(R.id.tvSilverLevel_PowerThrow);
-        tvBlackLevel_PowerThrow = (TextView) getLifecycleActivity().findViewById(R.id.tvBlackLevel_PowerThrow);
-        tvMaxLevel_PowerThrow = (TextView) getLifecycleActivity().findViewById(R.id.tvMaxLevel_PowerThrow);
+        tvGoldLevel_PowerThrow = (TextView) getActivity().findViewById(R.id.tvGoldLevel_PowerThrow);
+        tvSilverLevel_PowerThrow = (TextView) getActivity().findViewById(R.id.tvSilverLevel_PowerThrow);
+        tvBlackLevel_PowerThrow = (TextView) getActivity().findViewById(R.id.tvBlackLevel_PowerThrow);
+        tvMaxLevel_PowerThrow = (TextView) getActivity().findViewById(R.id.tvMaxLevel_PowerThrow);
 
-        powerthrowRawText = (EditText) getLifecycleActivity().findViewById(R.id.powerthrowRawText);
+        powerthrowRawText = (EditText) getActivity().findViewById(R.id.powerthrowRawText);
         powerthrowRawText.setInputType(InputType.TYPE_CLASS_NUMBER|InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
-        powerthrowPointsText = (TextView) getLifecycleActivity().findViewById(R.id.powerthrowPointsText);
+        powerthrowPointsText = (TextView) getActivity().findViewById(R.id.powerthrowPointsText);
 
-        btnPtDecrement = (ImageButton)getLifecycleActivity().findViewById(R.id.btnPtDecrement);
-        powerthrowSeek = (SeekBar)getLifecycleActivity().findViewById(R.id.powerthrowSeek);
-        btnPtIncrement = (ImageButton)getLifecycleActivity().findViewById(R.id.btnPtIncrement);
+        btnPtDecrement = (ImageButton)getActivity().findViewById(R.id.btnPtDecrement);
+        powerthrowSeek = (SeekBar)getActivity().findViewById(R.id.powerthrowSeek);
+        btnPtIncrement = (ImageButton)getActivity().findViewById(R.id.btnPtIncrement);
 
-        ptInstructions = (ImageButton) getLifecycleActivity().findViewById(R.id.ptInstructions);
+        ptInstructions = (ImageButton) getActivity().findViewById(R.id.ptInstructions);
 
-        tvGoldLevel_Pushup = (TextView) getLifecycleActivity().findViewById(R.id.tvGoldLevel_Pushup);
-        tvSilverLevel_Pushup = (TextView) getLifecycleActivity().findViewById(R.id.tvSilverLevel_Pushup);
-        tvBlackLevel_Pushup = (TextView) getLifecycleActivity().findViewById(R.id.tvBlackLevel_Pushup);
-        tvMaxLevel_Pushup = (TextView) getLifecycleActivity().findViewById(R.id.tvMaxLevel_Pushup);
+        tvGoldLevel_Pushup = (TextView) getActivity().findViewById(R.id.tvGoldLevel_Pushup);
+        tvSilverLevel_Pushup = (TextView) getActivity().findViewById(R.id.tvSilverLevel_Pushup);
+        tvBlackLevel_Pushup = (TextView) getActivity().findViewById(R.id.tvBlackLevel_Pushup);
+        tvMaxLevel_Pushup = (TextView) getActivity().findViewById(R.id.tvMaxLevel_Pushup);
 
-        pushupRawText = (EditText) getLifecycleActivity().findViewById(R.id.pushupRawText);
+        pushupRawText = (EditText) getActivity().findViewById(R.id.pushupRawText);
         InputFilter[] filterArrayPushups = new InputFilter[1];
         filterArrayPushups[0] = new InputFilterMinMax(0, 100);
         pushupRawText.setFilters(filterArrayPushups);
-        pushupPointsText = (TextView) getLifecycleActivity().findViewById(R.id.pushupPointsText);
+        pushupPointsText = (TextView) getActivity().findViewById(R.id.pushupPointsText);
 
-        btnPuDecrement = (ImageButton)getLifecycleActivity().findViewById(R.id.btnPuDecrement);
-        pushupSeek = (SeekBar)getLifecycleActivity().findViewById(R.id.pushupSeek);
-        btnPuIncrement = (ImageButton)getLifecycleActivity().findViewById(R.id.btnPuIncrement);
+        btnPuDecrement = (ImageButton)getActivity().findViewById(R.id.btnPuDecrement);
+        pushupSeek = (SeekBar)getActivity().findViewById(R.id.pushupSeek);
+        btnPuIncrement = (ImageButton)getActivity().findViewById(R.id.btnPuIncrement);
 
-        puInstructions = (ImageButton) getLifecycleActivity().findViewById(R.id.puInstructions);
+        puInstructions = (ImageButton) getActivity().findViewById(R.id.puInstructions);
 
-        tvGoldLevel_Sdc = (TextView) getLifecycleActivity().findViewById(R.id.tvGoldLevel_Sdc);
-        tvSilverLevel_Sdc = (TextView) getLifecycleActivity().findViewById(R.id.tvSilverLevel_Sdc);
-        tvBlackLevel_Sdc = (TextView) getLifecycleActivity().findViewById(R.id.tvBlackLevel_Sdc);
-        tvMaxLevel_Sdc = (TextView) getLifecycleActivity().findViewById(R.id.tvMaxLevel_Sdc);
+        tvGoldLevel_Sdc = (TextView) getActivity().findViewById(R.id.tvGoldLevel_Sdc);
+        tvSilverLevel_Sdc = (TextView) getActivity().findViewById(R.id.tvSilverLevel_Sdc);
+        tvBlackLevel_Sdc = (TextView) getActivity().findViewById(R.id.tvBlackLevel_Sdc);
+        tvMaxLevel_Sdc = (TextView) getActivity().findViewById(R.id.tvMaxLevel_Sdc);
 
-        sdcMinRawText = (EditText) getLifecycleActivity().findViewById(R.id.sdcMinRawText);
+        sdcMinRawText = (EditText) getActivity().findViewById(R.id.sdcMinRawText);
         InputFilter[] filterArraySdcMin = new InputFilter[1];
         filterArraySdcMin[0] = new InputFilterMinMax(0, 59);
         sdcMinRawText.setFilters(filterArraySdcMin);
 
-        sdcSecRawText = (EditText) getLifecycleActivity().findViewById(R.id.sdcSecRawText);
+        sdcSecRawText = (EditText) getActivity().findViewById(R.id.sdcSecRawText);
         InputFilter[] filterArraySdcSec = new InputFilter[1];
         filterArraySdcSec[0] = new InputFilterMinMax(0, 59);
         sdcSecRawText.setFilters(filterArraySdcSec);
 
-        sdcPointsText = (TextView) getLifecycleActivity().findViewById(R.id.sdcPointsText);
+        sdcPointsText = (TextView) getActivity().findViewById(R.id.sdcPointsText);
 
-        btnSdcMinDecrement = (ImageButton)getLifecycleActivity().findViewById(R.id.btnSdcMinDecrement);
-        sdcMinSeek = (SeekBar)getLifecycleActivity().findViewById(R.id.sdcMinSeek);
-        btnSdcMinIncrement = (ImageButton)getLifecycleActivity().findViewById(R.id.btnSdcMinIncrement);
+        btnSdcMinDecrement = (ImageButton)getActivity().findViewById(R.id.btnSdcMinDecrement);
+        sdcMinSeek = (SeekBar)getActivity().findViewById(R.id.sdcMinSeek);
+        btnSdcMinIncrement = (ImageButton)getActivity().findViewById(R.id.btnSdcMinIncrement);
 
-        btnSdcSecDecrement = (ImageButton)getLifecycleActivity().findViewById(R.id.btnSdcSecDecrement);
-        sdcSecSeek = (SeekBar)getLifecycleActivity().findViewById(R.id.sdcSecSeek);
-        btnSdcSecIncrement = (ImageButton)getLifecycleActivity().findViewById(R.id.btnSdcSecIncrement);
+        btnSdcSecDecrement = (ImageButton)getActivity().findViewById(R.id.btnSdcSecDecrement);
+        sdcSecSeek = (SeekBar)getActivity().findViewById(R.id.sdcSecSeek);
+        btnSdcSecIncrement = (ImageButton)getActivity().findViewById(R.id.btnSdcSecIncrement);
 
-        sdcInstructions = (ImageButton) getLifecycleActivity().findViewById(R.id.sdcInstructions);
+        sdcInstructions = (ImageButton) getActivity().findViewById(R.id.sdcInstructions);
 
-        coreTitleText = (TextView) getLifecycleActivity().findViewById(R.id.coreTitleText);
+        coreTitleText = (TextView) getActivity().findViewById(R.id.coreTitleText);
 
-        legtuckLayout = (ConstraintLayout) getLifecycleActivity().findViewById(R.id.legtuckLayout);
-        plankLayout = (ConstraintLayout) getLifecycleActivity().findViewById(R.id.plankLayout);
-        selectLegTucks = (TextView) getLifecycleActivity().findViewById(R.id.selectLegTucks);
-        cbLegTucksSelected = (MaterialCheckBox) getLifecycleActivity().findViewById(R.id.cbLegTucksSelected);
-        selectPlank = (TextView) getLifecycleActivity().findViewById(R.id.selectPlank);
-        cbPlankSelected = (MaterialCheckBox) getLifecycleActivity().findViewById(R.id.cbPlankSelected);
+        legtuckLayout = (ConstraintLayout) getActivity().findViewById(R.id.legtuckLayout);
+        plankLayout = (ConstraintLayout) getActivity().findViewById(R.id.plankLayout);
+        selectLegTucks = (TextView) getActivity().findViewById(R.id.selectLegTucks);
+        cbLegTucksSelected = (MaterialCheckBox) getActivity().findViewById(R.id.cbLegTucksSelected);
+        selectPlank = (TextView) getActivity().findViewById(R.id.selectPlank);
+        cbPlankSelected = (MaterialCheckBox) getActivity().findViewById(R.id.cbPlankSelected);
 
-        tvGoldLevel_Legtuck = (TextView) getLifecycleActivity().findViewById(R.id.tvGoldLevel_Legtuck);
-        tvSilverLevel_Legtuck = (TextView) getLifecycleActivity().findViewById(R.id.tvSilverLevel_Legtuck);
-        tvBlackLevel_Legtuck = (TextView) getLifecycleActivity().findViewById(R.id.tvBlackLevel_Legtuck);
-        tvMaxLevel_Legtuck = (TextView) getLifecycleActivity().findViewById(R.id.tvMaxLevel_Legtuck);
+        tvGoldLevel_Legtuck = (TextView) getActivity().findViewById(R.id.tvGoldLevel_Legtuck);
+        tvSilverLevel_Legtuck = (TextView) getActivity().findViewById(R.id.tvSilverLevel_Legtuck);
+        tvBlackLevel_Legtuck = (TextView) getActivity().findViewById(R.id.tvBlackLevel_Legtuck);
+        tvMaxLevel_Legtuck = (TextView) getActivity().findViewById(R.id.tvMaxLevel_Legtuck);
 
-        legtuckRawText = (EditText) getLifecycleActivity().findViewById(R.id.legtuckRawText);
+        legtuckRawText = (EditText) getActivity().findViewById(R.id.legtuckRawText);
         InputFilter[] filterArrayLegtuck = new InputFilter[1];
         filterArrayLegtuck[0] = new InputFilterMinMax(0, 40);
         legtuckRawText.setFilters(filterArrayLegtuck);
-        legtuckPointsText = (TextView) getLifecycleActivity().findViewById(R.id.legtuckPointsText);
+        legtuckPointsText = (TextView) getActivity().findViewById(R.id.legtuckPointsText);
 
-        btnLtDecrement = (ImageButton)getLifecycleActivity().findViewById(R.id.btnLtDecrement);
-        legtuckSeek = (SeekBar)getLifecycleActivity().findViewById(R.id.legtuckSeek);
-        btnLtIncrement = (ImageButton)getLifecycleActivity().findViewById(R.id.btnLtIncrement);
+        btnLtDecrement = (ImageButton)getActivity().findViewById(R.id.btnLtDecrement);
+        legtuckSeek = (SeekBar)getActivity().findViewById(R.id.legtuckSeek);
+        btnLtIncrement = (ImageButton)getActivity().findViewById(R.id.btnLtIncrement);
 
-        ltInstructions = (ImageButton) getLifecycleActivity().findViewById(R.id.ltInstructions);
+        ltInstructions = (ImageButton) getActivity().findViewById(R.id.ltInstructions);
 
-        tvGoldLevel_Plank = (TextView) getLifecycleActivity().findViewById(R.id.tvGoldLevel_Plank);
-        tvSilverLevel_Plank = (TextView) getLifecycleActivity().findViewById(R.id.tvSilverLevel_Plank);
-        tvBlackLevel_Plank = (TextView) getLifecycleActivity().findViewById(R.id.tvBlackLevel_Plank);
-        tvMaxLevel_Plank = (TextView) getLifecycleActivity().findViewById(R.id.tvMaxLevel_Plank);
+        tvGoldLevel_Plank = (TextView) getActivity().findViewById(R.id.tvGoldLevel_Plank);
+        tvSilverLevel_Plank = (TextView) getActivity().findViewById(R.id.tvSilverLevel_Plank);
+        tvBlackLevel_Plank = (TextView) getActivity().findViewById(R.id.tvBlackLevel_Plank);
+        tvMaxLevel_Plank = (TextView) getActivity().findViewById(R.id.tvMaxLevel_Plank);
 
-        plankMinRawText = (EditText) getLifecycleActivity().findViewById(R.id.plankMinRawText);
+        plankMinRawText = (EditText) getActivity().findViewById(R.id.plankMinRawText);
         InputFilter[] filterArrayPlankMin = new InputFilter[1];
         filterArrayPlankMin[0] = new InputFilterMinMax(0, 4);
         plankMinRawText.setFilters(filterArrayPlankMin);
 
-        plankSecRawText = (EditText) getLifecycleActivity().findViewById(R.id.plankSecRawText);
+        plankSecRawText = (EditText) getActivity().findViewById(R.id.plankSecRawText);
         InputFilter[] filterArrayPlankSec = new InputFilter[1];
         filterArrayPlankSec[0] = new InputFilterMinMax(0, 59);
         plankSecRawText.setFilters(filterArrayPlankSec);
-        plankPointsText = (TextView) getLifecycleActivity().findViewById(R.id.plankPointsText);
+        plankPointsText = (TextView) getActivity().findViewById(R.id.plankPointsText);
 
-        plankMinSeek = (SeekBar)getLifecycleActivity().findViewById(R.id.plankMinSeek);
-        btnPlankMinDecrement = (ImageButton)getLifecycleActivity().findViewById(R.id.btnPlankMinDecrement);
-        btnPlankMinIncrement = (ImageButton)getLifecycleActivity().findViewById(R.id.btnPlankMinIncrement);
+        plankMinSeek = (SeekBar)getActivity().findViewById(R.id.plankMinSeek);
+        btnPlankMinDecrement = (ImageButton)getActivity().findViewById(R.id.btnPlankMinDecrement);
+        btnPlankMinIncrement = (ImageButton)getActivity().findViewById(R.id.btnPlankMinIncrement);
 
-        plankSecSeek = (SeekBar)getLifecycleActivity().findViewById(R.id.plankSecSeek);
-        btnPlankSecDecrement = (ImageButton)getLifecycleActivity().findViewById(R.id.btnPlankSecDecrement);
-        btnPlankSecIncrement = (ImageButton)getLifecycleActivity().findViewById(R.id.btnPlankSecIncrement);
+        plankSecSeek = (SeekBar)getActivity().findViewById(R.id.plankSecSeek);
+        btnPlankSecDecrement = (ImageButton)getActivity().findViewById(R.id.btnPlankSecDecrement);
+        btnPlankSecIncrement = (ImageButton)getActivity().findViewById(R.id.btnPlankSecIncrement);
 
-        plankInstructions = (ImageButton) getLifecycleActivity().findViewById(R.id.plankInstructions);
+        plankInstructions = (ImageButton) getActivity().findViewById(R.id.plankInstructions);
 
-        tvGoldLevel_Cardio = (TextView) getLifecycleActivity().findViewById(R.id.tvGoldLevel_Cardio);
-        tvSilverLevel_Cardio = (TextView) getLifecycleActivity().findViewById(R.id.tvSilverLevel_Cardio);
-        tvBlackLevel_Cardio = (TextView) getLifecycleActivity().findViewById(R.id.tvBlackLevel_Cardio);
-        tvMaxLevel_Cardio = (TextView) getLifecycleActivity().findViewById(R.id.tvMaxLevel_Cardio);
+        tvGoldLevel_Cardio = (TextView) getActivity().findViewById(R.id.tvGoldLevel_Cardio);
+        tvSilverLevel_Cardio = (TextView) getActivity().findViewById(R.id.tvSilverLevel_Cardio);
+        tvBlackLevel_Cardio = (TextView) getActivity().findViewById(R.id.tvBlackLevel_Cardio);
+        tvMaxLevel_Cardio = (TextView) getActivity().findViewById(R.id.tvMaxLevel_Cardio);
 
-        cardioMinRawText = (EditText) getLifecycleActivity().findViewById(R.id.cardioMinRawText);
+        cardioMinRawText = (EditText) getActivity().findViewById(R.id.cardioMinRawText);
         InputFilter[] filterArrayCardioMin = new InputFilter[1];
         filterArrayCardioMin[0] = new InputFilterMinMax(0, 26);
         cardioMinRawText.setFilters(filterArrayCardioMin);
 
-        cardioSecRawText = (EditText) getLifecycleActivity().findViewById(R.id.cardioSecRawText);
+        cardioSecRawText = (EditText) getActivity().findViewById(R.id.cardioSecRawText);
         InputFilter[] filterArrayCardioSec = new InputFilter[1];
         filterArrayCardioSec[0] = new InputFilterMinMax(0, 59);
         cardioSecRawText.setFilters(filterArrayCardioSec);
 
-        cardioPointsText = (TextView) getLifecycleActivity().findViewById(R.id.cardioPointsText);
+        cardioPointsText = (TextView) getActivity().findViewById(R.id.cardioPointsText);
 
-        btnCardioMinDecrement = (ImageButton)getLifecycleActivity().findViewById(R.id.btnCardioMinDecrement);
-        cardioMinSeek = (SeekBar)getLifecycleActivity().findViewById(R.id.cardioMinSeek);
-        btnCardioMinIncrement  = (ImageButton)getLifecycleActivity().findViewById(R.id.btnCardioMinIncrement);
+        btnCardioMinDecrement = (ImageButton)getActivity().findViewById(R.id.btnCardioMinDecrement);
+        cardioMinSeek = (SeekBar)getActivity().findViewById(R.id.cardioMinSeek);
+        btnCardioMinIncrement  = (ImageButton)getActivity().findViewById(R.id.btnCardioMinIncrement);
 
-        btnCardioSecDecrement = (ImageButton)getLifecycleActivity().findViewById(R.id.btnCardioSecDecrement);
-        cardioSecSeek = (SeekBar)getLifecycleActivity().findViewById(R.id.cardioSecSeek);
-        btnCardioSecIncrement = (ImageButton)getLifecycleActivity().findViewById(R.id.btnCardioSecIncrement);
+        btnCardioSecDecrement = (ImageButton)getActivity().findViewById(R.id.btnCardioSecDecrement);
+        cardioSecSeek = (SeekBar)getActivity().findViewById(R.id.cardioSecSeek);
+        btnCardioSecIncrement = (ImageButton)getActivity().findViewById(R.id.btnCardioSecIncrement);
 
-        cardioInstructions = (ImageButton) getLifecycleActivity().findViewById(R.id.cardioInstructions);
+        cardioInstructions = (ImageButton) getActivity().findViewById(R.id.cardioInstructions);
 
-        selectCardioACFT = (TextView)getLifecycleActivity().findViewById(R.id.selectCardioACFT);
-        btnSelectCardioACFT = (Button)getLifecycleActivity().findViewById(R.id.btnSelectCardioACFT);
+        selectCardioACFT = (TextView)getActivity().findViewById(R.id.selectCardioACFT);
+        btnSelectCardioACFT = (Button)getActivity().findViewById(R.id.btnSelectCardioACFT);
 
         /***************************************************************************
          **************************************************************************
@@ -2355,7 +2355,7 @@ public class ACFTFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
     }
 
     void alert(String message) {
-        AlertDialog.Builder bld = new AlertDialog.Builder(getLifecycleActivity());
+        AlertDialog.Builder bld = new AlertDialog.Builder(getActivity());
         bld.setMessage(message);
         bld.setNeutralButton("OK", null);
         Log.d(TAG, "Showing alert dialog: " + message);

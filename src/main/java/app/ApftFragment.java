@@ -146,7 +146,7 @@ public class ApftFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
 
         String base64Key = getPublicKey();
 
-        mHelper = new IabHelper(getLifecycleActivity(), base64Key);
+        mHelper = new IabHelper(getActivity(), base64Key);
 
         mHelper.startSetup(new IabHelper.
                 OnIabSetupFinishedListener() {
@@ -367,7 +367,7 @@ public class ApftFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        mAdView = getLifecycleActivity().findViewById(R.id.adView);
+        mAdView = getActivity().findViewById(R.id.adView);
         if (!hasNoAds) {
             AdRequest adRequest = new AdRequest.Builder()
                     .build();
@@ -376,7 +376,7 @@ public class ApftFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
             mAdView.setVisibility(View.GONE);
         }
 
-        focusMe = getLifecycleActivity().findViewById(R.id.focusMe);
+        focusMe = getActivity().findViewById(R.id.focusMe);
         focusMe.requestFocus();
 
         initialize();
@@ -690,7 +690,7 @@ public class ApftFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
         btnSelectCardio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity());
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setTitle("Select Option");
                 builder.setItems(events, new DialogInterface.OnClickListener() {
                     @Override
@@ -906,7 +906,7 @@ public class ApftFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
     public void makePurchase(String sku) {
 
         try {
-            mHelper.launchPurchaseFlow(getLifecycleActivity(), sku, 10001,
+            mHelper.launchPurchaseFlow(getActivity(), sku, 10001,
                     mPurchaseFinishedListener, "");
         } catch (IabHelper.IabAsyncInProgressException e) {
             e.printStackTrace();
@@ -1024,7 +1024,7 @@ public class ApftFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
         mDatabase.close();
 
 
-        Toast.makeText(getLifecycleActivity().getApplicationContext(),
+        Toast.makeText(getActivity().getApplicationContext(),
                 "APFT Record Saved. Check the Logs!", Toast.LENGTH_SHORT).show();
     }
 
@@ -1074,17 +1074,17 @@ public class ApftFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
         aeroPoints = 0;
         pointsTotal = 0;
 
-        saveBtn = getLifecycleActivity().findViewById(R.id.btnSave);
+        saveBtn = getActivity().findViewById(R.id.btnSave);
         saveBtn.hasFocus();
 
-        nameET = getLifecycleActivity().findViewById(R.id.nameET);
+        nameET = getActivity().findViewById(R.id.nameET);
         nameET.setText(myName);
 
-        etDate = getLifecycleActivity().findViewById(R.id.etDate);
+        etDate = getActivity().findViewById(R.id.etDate);
         etDate.setText(LocalDate.now().toString());
 
         /** Age Group Spinner **/
-        spAgeGroup = getLifecycleActivity().findViewById(R.id.spAgeGroup);
+        spAgeGroup = getActivity().findViewById(R.id.spAgeGroup);
 
         List<String> agelist = new ArrayList<String>();
         agelist.add("17-21");
@@ -1124,7 +1124,7 @@ public class ApftFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
         /** Age Group Spinner **/
 
         /** Sex Spinner **/
-        spGender = getLifecycleActivity().findViewById(R.id.spGender);
+        spGender = getActivity().findViewById(R.id.spGender);
 
         // Spinner Drop down elements
         List<String> sexList = new ArrayList<String>();
@@ -1158,80 +1158,80 @@ public class ApftFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
         });
         /** Sex Spinner **/
 
-        puSeeking = getLifecycleActivity().findViewById(R.id.pushupSeek);
+        puSeeking = getActivity().findViewById(R.id.pushupSeek);
         puSeeking.setMax(100);
         puSeeking.setProgress(0);
         puSeeking.setOnSeekBarChangeListener(this);
-        suSeeking = getLifecycleActivity().findViewById(R.id.situpSeek);
+        suSeeking = getActivity().findViewById(R.id.situpSeek);
         suSeeking.setMax(100);
         suSeeking.setProgress(0);
         suSeeking.setOnSeekBarChangeListener(this);
-        minSeeking = getLifecycleActivity().findViewById(R.id.minSeek);
+        minSeeking = getActivity().findViewById(R.id.minSeek);
         minSeeking.setMax(59);
         minSeeking.setProgress(0);
         minSeeking.setOnSeekBarChangeListener(this);
-        secSeeking = getLifecycleActivity().findViewById(R.id.secSeek);
+        secSeeking = getActivity().findViewById(R.id.secSeek);
         secSeeking.setMax(59);
         secSeeking.setProgress(0);
         secSeeking.setOnSeekBarChangeListener(this);
 
-        puNum = getLifecycleActivity().findViewById(R.id.pushupRawText);
+        puNum = getActivity().findViewById(R.id.pushupRawText);
         puNum.setFilters(new InputFilter[] { new InputFilterMinMax(0, 100) });
         puNum.setSelectAllOnFocus(true);
 
-        suNum = getLifecycleActivity().findViewById(R.id.situpRawText);
+        suNum = getActivity().findViewById(R.id.situpRawText);
         suNum.setFilters(new InputFilter[] { new InputFilterMinMax(0, 100) });
         suNum.setSelectAllOnFocus(true);
 
-        minNum = getLifecycleActivity().findViewById(R.id.minText);
+        minNum = getActivity().findViewById(R.id.minText);
         minNum.setFilters(new InputFilter[] { new InputFilterMinMax(0, 59) });
         minNum.setSelectAllOnFocus(true);
 
-        secNum = getLifecycleActivity().findViewById(R.id.secText);
+        secNum = getActivity().findViewById(R.id.secText);
         secNum.setFilters(new InputFilter[] { new InputFilterMinMax(0, 59) });
         secNum.setSelectAllOnFocus(true);
 
-        minPU = getLifecycleActivity().findViewById(R.id.puMin);
-        maxPU = getLifecycleActivity().findViewById(R.id.puMax);
-        minSU = getLifecycleActivity().findViewById(R.id.suMin);
-        maxSU = getLifecycleActivity().findViewById(R.id.suMax);
-        minRun = getLifecycleActivity().findViewById(R.id.runMin);
-        maxRun = getLifecycleActivity().findViewById(R.id.runMax);
-        runPointsTextView = getLifecycleActivity().findViewById(R.id.runPointsTextView);
+        minPU = getActivity().findViewById(R.id.puMin);
+        maxPU = getActivity().findViewById(R.id.puMax);
+        minSU = getActivity().findViewById(R.id.suMin);
+        maxSU = getActivity().findViewById(R.id.suMax);
+        minRun = getActivity().findViewById(R.id.runMin);
+        maxRun = getActivity().findViewById(R.id.runMax);
+        runPointsTextView = getActivity().findViewById(R.id.runPointsTextView);
 
 
-        youPU = getLifecycleActivity().findViewById(R.id.youPU);
-        youSU = getLifecycleActivity().findViewById(R.id.youSU);
-        youCardio = getLifecycleActivity().findViewById(R.id.youCardio);
+        youPU = getActivity().findViewById(R.id.youPU);
+        youSU = getActivity().findViewById(R.id.youSU);
+        youCardio = getActivity().findViewById(R.id.youCardio);
 
-        puPointsText = getLifecycleActivity().findViewById(R.id.pushupPointsText);
-        suPointsText = getLifecycleActivity().findViewById(R.id.situpPointsText);
-        aeroPointsText = getLifecycleActivity().findViewById(R.id.runPointsText);
-        pointsTotalText = getLifecycleActivity().findViewById(R.id.finalScore);
-        bShare = getLifecycleActivity().findViewById(R.id.bShare);
+        puPointsText = getActivity().findViewById(R.id.pushupPointsText);
+        suPointsText = getActivity().findViewById(R.id.situpPointsText);
+        aeroPointsText = getActivity().findViewById(R.id.runPointsText);
+        pointsTotalText = getActivity().findViewById(R.id.finalScore);
+        bShare = getActivity().findViewById(R.id.bShare);
 
         // Increment and Decrements
 
 
-        btnPuDecrement = getLifecycleActivity().findViewById(R.id.btnPuDecrement);
-        btnPuIncrement = getLifecycleActivity().findViewById(R.id.btnPuIncrement);
+        btnPuDecrement = getActivity().findViewById(R.id.btnPuDecrement);
+        btnPuIncrement = getActivity().findViewById(R.id.btnPuIncrement);
 
-        btnSuDecrement = getLifecycleActivity().findViewById(R.id.btnSuDecrement);
-        btnSuIncrement = getLifecycleActivity().findViewById(R.id.btnSuIncrement);
+        btnSuDecrement = getActivity().findViewById(R.id.btnSuDecrement);
+        btnSuIncrement = getActivity().findViewById(R.id.btnSuIncrement);
 
-        btnMinDecrement = getLifecycleActivity().findViewById(R.id.btnMinDecrement);
-        btnMinIncrement = getLifecycleActivity().findViewById(R.id.btnMinIncrement);
-        btnSecDecrement = getLifecycleActivity().findViewById(R.id.btnSecDecrement);
-        btnSecIncrement = getLifecycleActivity().findViewById(R.id.btnSecIncrement);
+        btnMinDecrement = getActivity().findViewById(R.id.btnMinDecrement);
+        btnMinIncrement = getActivity().findViewById(R.id.btnMinIncrement);
+        btnSecDecrement = getActivity().findViewById(R.id.btnSecDecrement);
+        btnSecIncrement = getActivity().findViewById(R.id.btnSecIncrement);
 
-        puInstructions = getLifecycleActivity().findViewById(R.id.puInstructions);
-        suInstructions = getLifecycleActivity().findViewById(R.id.suInstructions);
-        aeroInstructions = getLifecycleActivity().findViewById(R.id.aeroInstructions);
+        puInstructions = getActivity().findViewById(R.id.puInstructions);
+        suInstructions = getActivity().findViewById(R.id.suInstructions);
+        aeroInstructions = getActivity().findViewById(R.id.aeroInstructions);
 
-        selectCardio = getLifecycleActivity().findViewById(R.id.selectCardio);
-        btnSelectCardio = getLifecycleActivity().findViewById(R.id.btnSelectCardio);
+        selectCardio = getActivity().findViewById(R.id.selectCardio);
+        btnSelectCardio = getActivity().findViewById(R.id.btnSelectCardio);
 
-        cbPromotion = getLifecycleActivity().findViewById(R.id.cbPromotion);
+        cbPromotion = getActivity().findViewById(R.id.cbPromotion);
 
         // Initialize Spinners to Prefs
         spGender.setSelection(userGender);
@@ -2058,7 +2058,7 @@ public class ApftFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
     }
 
     void alert(String message) {
-        AlertDialog.Builder bld = new AlertDialog.Builder(getLifecycleActivity());
+        AlertDialog.Builder bld = new AlertDialog.Builder(getActivity());
         bld.setMessage(message);
         bld.setNeutralButton("OK",  null);
         Log.d(TAG, "Showing alert dialog: " + message);

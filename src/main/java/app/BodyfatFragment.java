@@ -139,7 +139,7 @@ public class BodyfatFragment extends Fragment implements SeekBar.OnSeekBarChange
         } // End if statement
 
         String base64EncodedPublicKey = getPublicKey();
-        mHelper = new IabHelper(getLifecycleActivity(), base64EncodedPublicKey);
+        mHelper = new IabHelper(getActivity(), base64EncodedPublicKey);
         mHelper.startSetup(new IabHelper.OnIabSetupFinishedListener() {
             public void onIabSetupFinished(IabResult result) {
                 if (!result.isSuccess()) {
@@ -324,7 +324,7 @@ public class BodyfatFragment extends Fragment implements SeekBar.OnSeekBarChange
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        mAdView = getLifecycleActivity().findViewById(R.id.adView);
+        mAdView = getActivity().findViewById(R.id.adView);
 
         if(!hasNoAds){
             AdRequest adRequest = new AdRequest.Builder().build();
@@ -642,7 +642,7 @@ public class BodyfatFragment extends Fragment implements SeekBar.OnSeekBarChange
 
     public void makePurchase(String SKU_ITEM){
         try {
-            mHelper.launchPurchaseFlow(getLifecycleActivity(), SKU_ITEM, 10001,
+            mHelper.launchPurchaseFlow(getActivity(), SKU_ITEM, 10001,
                     mPurchaseFinishedListener, "");
         } catch (IabHelper.IabAsyncInProgressException e) {
             e.printStackTrace();
@@ -700,7 +700,7 @@ public class BodyfatFragment extends Fragment implements SeekBar.OnSeekBarChange
 
         db.insert("fat", BFContract.BfEntry.COLUMN_NAME_NULLABLE, cv);
         db.close();
-        Toast.makeText(getLifecycleActivity().getApplicationContext(),
+        Toast.makeText(getActivity().getApplicationContext(),
                 "Body Fat Record Saved. Check the Logs!", Toast.LENGTH_SHORT).show();
     } // End saveFile
 
@@ -742,12 +742,12 @@ public class BodyfatFragment extends Fragment implements SeekBar.OnSeekBarChange
 
 
         // Get etDate from layout
-        etDateFat = getLifecycleActivity().findViewById(R.id.etDateFat);
+        etDateFat = getActivity().findViewById(R.id.etDateFat);
         etDateFat.setText(LocalDate.now().toString());
         testDate = LocalDate.now();
 
         // get spinner from layout
-        spAgeGroupFat = getLifecycleActivity().findViewById(R.id.spAgeGroupFat);
+        spAgeGroupFat = getActivity().findViewById(R.id.spAgeGroupFat);
         spAgeGroupFat.post( new Runnable() {
             @Override
             public void run() {
@@ -755,7 +755,7 @@ public class BodyfatFragment extends Fragment implements SeekBar.OnSeekBarChange
             } // End run
         }); // End post
 
-        spGenderFat = getLifecycleActivity().findViewById(R.id.spGenderFat);
+        spGenderFat = getActivity().findViewById(R.id.spGenderFat);
         spGenderFat.post( new Runnable() {
             @Override
             public void run() {
@@ -764,71 +764,71 @@ public class BodyfatFragment extends Fragment implements SeekBar.OnSeekBarChange
         }); // End post
 
         // ****** Set height Fragments *******
-        heightSeek = getLifecycleActivity().findViewById(R.id.heightSeek);
+        heightSeek = getActivity().findViewById(R.id.heightSeek);
         heightSeek.setMax(78);
         heightSeek.setProgress(makeInt(height - 58));
         heightSeek.setOnSeekBarChangeListener(this);
 
-        heightDecrement = getLifecycleActivity().findViewById(R.id.heightDecrement);
-        heightIncrement = getLifecycleActivity().findViewById(R.id.heightIncrement);
-        heightNum = getLifecycleActivity().findViewById(R.id.heightNum);
+        heightDecrement = getActivity().findViewById(R.id.heightDecrement);
+        heightIncrement = getActivity().findViewById(R.id.heightIncrement);
+        heightNum = getActivity().findViewById(R.id.heightNum);
 
         // ****** Set Weight Fragments *******
-        weightSeek = getLifecycleActivity().findViewById(R.id.weightSeek);
+        weightSeek = getActivity().findViewById(R.id.weightSeek);
         weightSeek.setMax(396);
         weightSeek.setProgress(weight);
         weightSeek.setOnSeekBarChangeListener(this);
 
-        weightDecrement = getLifecycleActivity().findViewById(R.id.weightDecrement);
-        weightIncrement = getLifecycleActivity().findViewById(R.id.weightIncrement);
-        weightNum = getLifecycleActivity().findViewById(R.id.weightNum);
-        minWeightNum = getLifecycleActivity().findViewById(R.id.minWeightNum);
-        maxWeightNum = getLifecycleActivity().findViewById(R.id.maxWeightNum);
-        yourWeightNum = getLifecycleActivity().findViewById(R.id.yourWeightNum);
+        weightDecrement = getActivity().findViewById(R.id.weightDecrement);
+        weightIncrement = getActivity().findViewById(R.id.weightIncrement);
+        weightNum = getActivity().findViewById(R.id.weightNum);
+        minWeightNum = getActivity().findViewById(R.id.minWeightNum);
+        maxWeightNum = getActivity().findViewById(R.id.maxWeightNum);
+        yourWeightNum = getActivity().findViewById(R.id.yourWeightNum);
 
         // ****** Set neck Fragments *******
-        neckSeek = getLifecycleActivity().findViewById(R.id.neckSeek);
+        neckSeek = getActivity().findViewById(R.id.neckSeek);
         neckSeek.setMax(80);
         neckSeek.setProgress(minusOne(makeInt(minusHalf(neck))));
         neckSeek.setOnSeekBarChangeListener(this);
 
-        neckDecrement = getLifecycleActivity().findViewById(R.id.neckDecrement);
-        neckIncrement = getLifecycleActivity().findViewById(R.id.neckIncrement);
-        neckNum = getLifecycleActivity().findViewById(R.id.neckNum);
+        neckDecrement = getActivity().findViewById(R.id.neckDecrement);
+        neckIncrement = getActivity().findViewById(R.id.neckIncrement);
+        neckNum = getActivity().findViewById(R.id.neckNum);
 
         // ****** Set waist Fragments *******
-        waistSeek = getLifecycleActivity().findViewById(R.id.waistSeek);
+        waistSeek = getActivity().findViewById(R.id.waistSeek);
         waistSeek.setMax(160);
         waistSeek.setProgress(minusOne(makeInt(minusHalf(waist))));
         waistSeek.setOnSeekBarChangeListener(this);
 
-        waistDecrement = getLifecycleActivity().findViewById(R.id.waistDecrement);
-        waistIncrement = getLifecycleActivity().findViewById(R.id.waistIncrement);
-        waistNum = getLifecycleActivity().findViewById(R.id.waistNum);
+        waistDecrement = getActivity().findViewById(R.id.waistDecrement);
+        waistIncrement = getActivity().findViewById(R.id.waistIncrement);
+        waistNum = getActivity().findViewById(R.id.waistNum);
 
         // ****** Set hips Fragments *******
-        hipsSeek = getLifecycleActivity().findViewById(R.id.hipSeek);
+        hipsSeek = getActivity().findViewById(R.id.hipSeek);
         hipsSeek.setMax(160);
         hipsSeek.setProgress(minusOne(makeInt(minusHalf(hips))));
         hipsSeek.setOnSeekBarChangeListener(this);
 
-        hipsDecrement = getLifecycleActivity().findViewById(R.id.hipDecrement);
-        hipsIncrement = getLifecycleActivity().findViewById(R.id.hipIncrement);
-        hipsNum = getLifecycleActivity().findViewById(R.id.hipNum);
+        hipsDecrement = getActivity().findViewById(R.id.hipDecrement);
+        hipsIncrement = getActivity().findViewById(R.id.hipIncrement);
+        hipsNum = getActivity().findViewById(R.id.hipNum);
 
         // ****** Setup textviews for results *******
-        circumValNum = getLifecycleActivity().findViewById(R.id.circumValNum);
-        maxPercentNum = getLifecycleActivity().findViewById(R.id.maxPercentNum);
-        yourPercentNum = getLifecycleActivity().findViewById(R.id.yourPercentNum);
-        weightDiffNum = getLifecycleActivity().findViewById(R.id.weightDiffNum);
-        poundsOver = getLifecycleActivity().findViewById(R.id.poundsOver);
-        saveBtnFat = getLifecycleActivity().findViewById(R.id.btnSaveFat);
-        btnShareFat = getLifecycleActivity().findViewById(R.id.bShareFat);
-        nameETFat = getLifecycleActivity().findViewById(R.id.nameETFat);
+        circumValNum = getActivity().findViewById(R.id.circumValNum);
+        maxPercentNum = getActivity().findViewById(R.id.maxPercentNum);
+        yourPercentNum = getActivity().findViewById(R.id.yourPercentNum);
+        weightDiffNum = getActivity().findViewById(R.id.weightDiffNum);
+        poundsOver = getActivity().findViewById(R.id.poundsOver);
+        saveBtnFat = getActivity().findViewById(R.id.btnSaveFat);
+        btnShareFat = getActivity().findViewById(R.id.bShareFat);
+        nameETFat = getActivity().findViewById(R.id.nameETFat);
 
         nameETFat.setText(myNameFat);
 
-        tvPercentDiff = getLifecycleActivity().findViewById(R.id.percentDiff_Text);
+        tvPercentDiff = getActivity().findViewById(R.id.percentDiff_Text);
         setMyNumbers(height, weight, ageGroupVarFat, genderFat, neck, waist, hips);
     } // End initialize
 
@@ -1838,7 +1838,7 @@ public class BodyfatFragment extends Fragment implements SeekBar.OnSeekBarChange
     }
 
     void alert(String message) {
-        AlertDialog.Builder bld = new AlertDialog.Builder(getLifecycleActivity());
+        AlertDialog.Builder bld = new AlertDialog.Builder(getActivity());
         bld.setMessage(message);
         bld.setNeutralButton("OK", null);
         Log.d(TAG, "Showing alert dialog: " + message);

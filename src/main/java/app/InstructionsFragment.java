@@ -99,7 +99,7 @@ public class InstructionsFragment extends Fragment {
             mParam4 = getArguments().getString(ARG_PARAM4);
         }
         String base64EncodePublicKey = this.getPublicKey();
-        mHelper = new IabHelper(getLifecycleActivity(), base64EncodePublicKey);
+        mHelper = new IabHelper(getActivity(), base64EncodePublicKey);
         // Start setup. This is asynchronous and the specified listener
         // will be called once setup completes.
         mHelper.startSetup(new IabHelper.OnIabSetupFinishedListener() {
@@ -393,7 +393,7 @@ public class InstructionsFragment extends Fragment {
         MyApplication.getInstance().trackScreenView("Instructions");
 
         // Load the ad unless the user removed ads.
-        mAdView = (AdView) getLifecycleActivity().findViewById(R.id.adView);
+        mAdView = (AdView) getActivity().findViewById(R.id.adView);
         if (!hasNoAds) {
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
@@ -408,7 +408,7 @@ public class InstructionsFragment extends Fragment {
         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.VIEW_ITEM, params);
 
         // get the listview
-        expListView = (ExpandableListView) getLifecycleActivity().findViewById(R.id.lvExp);
+        expListView = (ExpandableListView) getActivity().findViewById(R.id.lvExp);
         // preparing list data
         prepareListData();
         listAdapter = new ExpandableListAdapter(getContext(), listDataHeader, listDataChild);
@@ -446,7 +446,7 @@ public class InstructionsFragment extends Fragment {
 
     public void makePurchase(String item) {
         try {
-            mHelper.launchPurchaseFlow(getLifecycleActivity(),
+            mHelper.launchPurchaseFlow(getActivity(),
                     item,
                     10001,
                     mPurchaseFinishedListener,
@@ -464,7 +464,7 @@ public class InstructionsFragment extends Fragment {
         alert("Error: " + message);
     }
     void alert(String message) {
-        AlertDialog.Builder bld = new AlertDialog.Builder(getLifecycleActivity());
+        AlertDialog.Builder bld = new AlertDialog.Builder(getActivity());
         bld.setMessage(message);
         bld.setNeutralButton("OK", null);
         Log.d(TAG, "Showing alert dialog: " + message);

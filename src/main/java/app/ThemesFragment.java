@@ -103,7 +103,7 @@ public class ThemesFragment extends Fragment {
             mParam2 = getArguments().getString(ARG_PARAM2);
         }
         String base64EncodedPublicKey = getPublicKey();
-        mHelper = new IabHelper(getLifecycleActivity(), base64EncodedPublicKey);
+        mHelper = new IabHelper(getActivity(), base64EncodedPublicKey);
         mHelper.startSetup(new
                                    IabHelper.OnIabSetupFinishedListener() {
                 public void onIabSetupFinished(IabResult result) {
@@ -250,41 +250,41 @@ public class ThemesFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mAdView = (AdView) getLifecycleActivity().findViewById(R.id.adView);
+        mAdView = (AdView) getActivity().findViewById(R.id.adView);
         if(!hasNoAds) {
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
         }else if(hasNoAds){mAdView.setVisibility(View.GONE);}
 
         context = getContext();
-        btnResetTheme = (Button) getLifecycleActivity().findViewById(R.id.btnResetTheme);
-        btnApplyTheme = (Button) getLifecycleActivity().findViewById(R.id.btnApplyTheme);
-        btnDarkGrayBackground = (Button) getLifecycleActivity().findViewById(R.id.btnDarkGrayBackground);
-        btnGrayishBackground = (Button) getLifecycleActivity().findViewById(R.id.btnGrayishBackground);
-        btnLightGrayBackground = (Button) getLifecycleActivity().findViewById(R.id.btnLightGrayBackground);
-        btnWhiteBackground = (Button) getLifecycleActivity().findViewById(R.id.btnWhiteBackground);
-        btnTanBackground = (Button) getLifecycleActivity().findViewById(R.id.btnTanBackground);
-        btnPinkBackground = (Button) getLifecycleActivity().findViewById(R.id.btnPinkBackground);
-        btnRedBackground = (Button) getLifecycleActivity().findViewById(R.id.btnRedBackground);
-        btnBlueBackground = (Button) getLifecycleActivity().findViewById(R.id.btnBlueBackground);
-        btnLightBlueBackground = (Button) getLifecycleActivity().findViewById(R.id.btnLightBlueBackground);
-        btnLightGreenBackground = (Button) getLifecycleActivity().findViewById(R.id.btnLightGreenBackground);
-        btnDarkGreenBackground = (Button) getLifecycleActivity().findViewById(R.id.btnDarkGreenBackground);
+        btnResetTheme = (Button) getActivity().findViewById(R.id.btnResetTheme);
+        btnApplyTheme = (Button) getActivity().findViewById(R.id.btnApplyTheme);
+        btnDarkGrayBackground = (Button) getActivity().findViewById(R.id.btnDarkGrayBackground);
+        btnGrayishBackground = (Button) getActivity().findViewById(R.id.btnGrayishBackground);
+        btnLightGrayBackground = (Button) getActivity().findViewById(R.id.btnLightGrayBackground);
+        btnWhiteBackground = (Button) getActivity().findViewById(R.id.btnWhiteBackground);
+        btnTanBackground = (Button) getActivity().findViewById(R.id.btnTanBackground);
+        btnPinkBackground = (Button) getActivity().findViewById(R.id.btnPinkBackground);
+        btnRedBackground = (Button) getActivity().findViewById(R.id.btnRedBackground);
+        btnBlueBackground = (Button) getActivity().findViewById(R.id.btnBlueBackground);
+        btnLightBlueBackground = (Button) getActivity().findViewById(R.id.btnLightBlueBackground);
+        btnLightGreenBackground = (Button) getActivity().findViewById(R.id.btnLightGreenBackground);
+        btnDarkGreenBackground = (Button) getActivity().findViewById(R.id.btnDarkGreenBackground);
 
-        btnYellow = (Button) getLifecycleActivity().findViewById(R.id.btnYellowAccent);
-        btnOrangeish = (Button) getLifecycleActivity().findViewById(R.id.btnOrangeishAccent);
-        btnOrange = (Button) getLifecycleActivity().findViewById(R.id.btnOrangeAccent);
-        btnRed = (Button) getLifecycleActivity().findViewById(R.id.btnRedAccent);
-        btnPink = (Button) getLifecycleActivity().findViewById(R.id.btnPinkAccent);
-        btnPurple = (Button) getLifecycleActivity().findViewById(R.id.btnPurpleAccent);
-        btnBlue = (Button) getLifecycleActivity().findViewById(R.id.btnBlueAccent);
-        btnMidBlue = (Button) getLifecycleActivity().findViewById(R.id.btnMidBlueAccent);
-        btnLightBlue = (Button) getLifecycleActivity().findViewById(R.id.btnLightBlueAccent);
-        btnGreen = (Button) getLifecycleActivity().findViewById(R.id.btnGreenAccent);
-        btnLightGreen = (Button) getLifecycleActivity().findViewById(R.id.btnLightGreenAccent);
+        btnYellow = (Button) getActivity().findViewById(R.id.btnYellowAccent);
+        btnOrangeish = (Button) getActivity().findViewById(R.id.btnOrangeishAccent);
+        btnOrange = (Button) getActivity().findViewById(R.id.btnOrangeAccent);
+        btnRed = (Button) getActivity().findViewById(R.id.btnRedAccent);
+        btnPink = (Button) getActivity().findViewById(R.id.btnPinkAccent);
+        btnPurple = (Button) getActivity().findViewById(R.id.btnPurpleAccent);
+        btnBlue = (Button) getActivity().findViewById(R.id.btnBlueAccent);
+        btnMidBlue = (Button) getActivity().findViewById(R.id.btnMidBlueAccent);
+        btnLightBlue = (Button) getActivity().findViewById(R.id.btnLightBlueAccent);
+        btnGreen = (Button) getActivity().findViewById(R.id.btnGreenAccent);
+        btnLightGreen = (Button) getActivity().findViewById(R.id.btnLightGreenAccent);
 
-        tvSelBackground = (TextView) getLifecycleActivity().findViewById(R.id.tvSelBackground);
-        tvSelAcc = (TextView) getLifecycleActivity().findViewById(R.id.tvSelAccent);
+        tvSelBackground = (TextView) getActivity().findViewById(R.id.tvSelBackground);
+        tvSelAcc = (TextView) getActivity().findViewById(R.id.tvSelAccent);
         loadData();
 
         btnDarkGrayBackground.setOnClickListener(new View.OnClickListener() {
@@ -471,7 +471,7 @@ public class ThemesFragment extends Fragment {
     }
     public void makePurchase(String SKU){
         try {
-            mHelper.launchPurchaseFlow(getLifecycleActivity(), SKU, 10001,
+            mHelper.launchPurchaseFlow(getActivity(), SKU, 10001,
                     mPurchaseFinishedListener, "");
         } catch (IabHelper.IabAsyncInProgressException e) {
             e.printStackTrace();
@@ -495,7 +495,7 @@ public class ThemesFragment extends Fragment {
     }
 
     void alert(String message){
-        AlertDialog.Builder bld = new AlertDialog.Builder(getLifecycleActivity());
+        AlertDialog.Builder bld = new AlertDialog.Builder(getActivity());
         bld.setMessage(message);
         bld.setNeutralButton("OK", null);
         Log.d(TAG, "Showing alert dialog: " + message);
@@ -511,9 +511,9 @@ public class ThemesFragment extends Fragment {
                     + " must implement OnFragmentInteractionListener");
         }
         try{
-            mCallback = (SendTheme) getLifecycleActivity();
+            mCallback = (SendTheme) getActivity();
         }catch(ClassCastException e){
-            throw new ClassCastException(getLifecycleActivity().toString()
+            throw new ClassCastException(getActivity().toString()
                     + " must implement SendTheme");
         }
 
@@ -523,7 +523,7 @@ public class ThemesFragment extends Fragment {
         super.onDetach();mListener = null;
     }
     private void saveData(){
-        SharedPreferences sp = getLifecycleActivity().getSharedPreferences("themer", Context.MODE_PRIVATE);
+        SharedPreferences sp = getActivity().getSharedPreferences("themer", Context.MODE_PRIVATE);
         SharedPreferences.Editor spEdit = sp.edit();
         spEdit.putString("nb", backgroundName);
         spEdit.putString("na", accentName);
@@ -532,7 +532,7 @@ public class ThemesFragment extends Fragment {
         spEdit.apply();
     }
     private void loadData(){
-        SharedPreferences sp = getLifecycleActivity().getSharedPreferences("themer", Context.MODE_PRIVATE);
+        SharedPreferences sp = getActivity().getSharedPreferences("themer", Context.MODE_PRIVATE);
         backgroundName = sp.getString("nb", backgroundName);
         accentName = sp.getString("na", accentName);
         spinnerColor = sp.getString("spinnerColor", spinnerColor);

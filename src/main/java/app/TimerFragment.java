@@ -213,7 +213,7 @@ public class TimerFragment extends Fragment {
             mParam4 = getArguments().getString(ARG_PARAM4);
         }
         String base64EncodedPublicKey = getPublicKey();
-        mHelper = new IabHelper(getLifecycleActivity(), base64EncodedPublicKey);
+        mHelper = new IabHelper(getActivity(), base64EncodedPublicKey);
 
         mHelper.startSetup(new
                                    IabHelper.OnIabSetupFinishedListener() {
@@ -319,7 +319,7 @@ public class TimerFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         MyApplication.getInstance().trackScreenView("Timers");
-        mAdView = (AdView) getLifecycleActivity().findViewById(R.id.adView);
+        mAdView = (AdView) getActivity().findViewById(R.id.adView);
         if(!hasNoAds) {
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
@@ -330,26 +330,26 @@ public class TimerFragment extends Fragment {
 
 
 
-        timeValue = (TextView) getLifecycleActivity().findViewById(R.id.timeValue);
+        timeValue = (TextView) getActivity().findViewById(R.id.timeValue);
 
-        lapOne = (TextView) getLifecycleActivity().findViewById(R.id.lap1);
-        lapTwo = (TextView) getLifecycleActivity().findViewById(R.id.lap2);
-        lapThree = (TextView) getLifecycleActivity().findViewById(R.id.lap3);
-        lapFour = (TextView) getLifecycleActivity().findViewById(R.id.lap4);
-        lapFive = (TextView) getLifecycleActivity().findViewById(R.id.lap5);
-        lapSix = (TextView) getLifecycleActivity().findViewById(R.id.lap6);
-        lapSeven = (TextView) getLifecycleActivity().findViewById(R.id.lap7);
-        lapEight = (TextView) getLifecycleActivity().findViewById(R.id.lap8);
+        lapOne = (TextView) getActivity().findViewById(R.id.lap1);
+        lapTwo = (TextView) getActivity().findViewById(R.id.lap2);
+        lapThree = (TextView) getActivity().findViewById(R.id.lap3);
+        lapFour = (TextView) getActivity().findViewById(R.id.lap4);
+        lapFive = (TextView) getActivity().findViewById(R.id.lap5);
+        lapSix = (TextView) getActivity().findViewById(R.id.lap6);
+        lapSeven = (TextView) getActivity().findViewById(R.id.lap7);
+        lapEight = (TextView) getActivity().findViewById(R.id.lap8);
 
-        startStopButton = (Button) getLifecycleActivity().findViewById(R.id.btnStartStop);
-        addLap = (Button) getLifecycleActivity().findViewById(R.id.btnLap);
-        resetButton = (Button) getLifecycleActivity().findViewById(R.id.btnReset);
+        startStopButton = (Button) getActivity().findViewById(R.id.btnStartStop);
+        addLap = (Button) getActivity().findViewById(R.id.btnLap);
+        resetButton = (Button) getActivity().findViewById(R.id.btnReset);
         startStopButton.setText("Start");
 
 
-        cdTimer = (TextView) getLifecycleActivity().findViewById(R.id.cdTimer);
-        CDStart = (Button) getLifecycleActivity().findViewById(R.id.btnCDStart);
-        CDCancel = (Button) getLifecycleActivity().findViewById(R.id.btnCDCancel);
+        cdTimer = (TextView) getActivity().findViewById(R.id.cdTimer);
+        CDStart = (Button) getActivity().findViewById(R.id.btnCDStart);
+        CDCancel = (Button) getActivity().findViewById(R.id.btnCDCancel);
 
         CDStart.setOnClickListener(cdStartListener);
         CDCancel.setOnClickListener(cdCancelListener);
@@ -398,7 +398,7 @@ public class TimerFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 if (timeValue.getText() == "00:00.0") {
-                    Toast.makeText(getLifecycleActivity(), "Start Stopwatch First...", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Start Stopwatch First...", Toast.LENGTH_SHORT).show();
                 }
                 else {
                     switch (lastFilled) {
@@ -435,7 +435,7 @@ public class TimerFragment extends Fragment {
                             lastFilled = "lap8";
                             break;
                         case "lap8":
-                            Toast.makeText(getLifecycleActivity(), "No more laps...", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), "No more laps...", Toast.LENGTH_SHORT).show();
                             break;
                     }
                 }
@@ -457,7 +457,7 @@ public class TimerFragment extends Fragment {
 
     public void makePurchase(String SKU) {
         try {
-            mHelper.launchPurchaseFlow(getLifecycleActivity(), SKU, 10001, mPurchaseFinishedListener, "");
+            mHelper.launchPurchaseFlow(getActivity(), SKU, 10001, mPurchaseFinishedListener, "");
         } catch (IabHelper.IabAsyncInProgressException e) {
             e.printStackTrace();
         }
@@ -472,7 +472,7 @@ public class TimerFragment extends Fragment {
         alert("Error: " + info);
     }
     void alert(String message) {
-        AlertDialog.Builder bld = new AlertDialog.Builder(getLifecycleActivity());
+        AlertDialog.Builder bld = new AlertDialog.Builder(getActivity());
         bld.setMessage(message);
         bld.setNeutralButton("OK", null);
         Log.d(TAG, "Showing alert dialog: " + message);
