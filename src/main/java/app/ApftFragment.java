@@ -1234,8 +1234,8 @@ public class ApftFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
         cbPromotion = getActivity().findViewById(R.id.cbPromotion);
 
         // Initialize Spinners to Prefs
-        spGender.setSelection(userGender);
         spAgeGroup.setSelection(ageGroupVar);
+        spGender.setSelection(userGender);
         puSeeking.setProgress(pushups);
         puNum.setText(String.valueOf(pushups));
 

@@ -397,7 +397,7 @@ public class TimerFragment extends Fragment {
         addLap.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (timeValue.getText() == "00:00.0") {
+                if (timeValue.getText().toString().equals("00:00.0")) {
                     Toast.makeText(getActivity(), "Start Stopwatch First...", Toast.LENGTH_SHORT).show();
                 }
                 else {
