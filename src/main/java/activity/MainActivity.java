@@ -13,6 +13,7 @@ import app.ACFTFragment;
 import app.ApftFragment;
 import app.BodyfatFragment;
 import app.InstructionsFragment;
+import app.LogsFragment;
 import app.ThemesFragment;
 import app.TimerFragment;
 import app.helper.Preferences;
@@ -72,6 +73,12 @@ public class MainActivity extends AppCompatActivity
                 return true;
             case R.id.nav_themes:
                 show(ThemesFragment.newInstance(null, null));
+                return true;
+            case R.id.nav_apft_logs:
+                show(LogsFragment.newInstance(false));
+                return true;
+            case R.id.nav_acft_logs:
+                show(LogsFragment.newInstance(true));
                 return true;
             case R.id.remove_ads:
                 removeAds(getSupportFragmentManager().findFragmentById(R.id.fragment_container));

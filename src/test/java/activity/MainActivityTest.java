@@ -1,7 +1,9 @@
 package activity;
 
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,13 +16,16 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ACFTFragment;
 import app.ApftFragment;
 import app.BodyfatFragment;
 import app.InstructionsFragment;
+import app.MyDbHelper;
 import app.ThemesFragment;
 import app.TimerFragment;
+import app.helper.DbTransaction;
 import app.helper.Preferences;
 import app.util.IabHelper;
 
@@ -295,5 +300,79 @@ public class MainActivityTest {
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         start();
         assertEquals(View.VISIBLE, view(R.id.adView).getVisibility());
+    }
+
+    private RecyclerView log(int menuItem) {
+        open(menuItem);
+        RecyclerView list = (RecyclerView) shown().getView();
+        idle();
+        return list;
+    }
+
+    @Test
+    public void apftSaveNeedsTheLogsPurchaseThenListsAndSharesTheRecord() {
+        start();
+        type(R.id.pushupRawText, "42");
+        click(R.id.btnSave);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error purchasing"));
+        assertTrue(new DbTransaction().getApfts().isEmpty());
+
+        IabHelper.setPaid(true);
+        click(R.id.btnSave);
+        assertEquals("APFT Record Saved. Check the Logs!", ShadowToast.getTextOfLatestToast());
+        click(R.id.btnSave);
+        assertEquals(2, new DbTransaction().getApfts().size());
+
+        RecyclerView list = log(R.id.nav_apft_logs);
+        assertEquals(2, list.getChildCount());
+        View card = list.getChildAt(0);
+        assertEquals("42", ((TextView) card.findViewById(R.id.puRaw)).getText().toString());
+        assertEquals("60", ((TextView) card.findViewById(R.id.puPoints)).getText().toString());
+        card.findViewById(R.id.btnShare).performClick();
+        Intent send = shadowOf(controller.get()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("Pushups: 42"));
+    }
+
+    @Test
+    public void acftSaveNeedsTheLogsPurchaseThenDeleteAsksFirst() {
+        start();
+        open(R.id.nav_acft);
+        click(R.id.btnSaveACFT);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error purchasing"));
+        assertTrue(new DbTransaction().getAcfts().isEmpty());
+
+        IabHelper.setPaid(true);
+        type(R.id.nameETACFT, "Smith");
+        click(R.id.btnSaveACFT);
+        assertEquals("ACFT Record Saved. Check the Logs!", ShadowToast.getTextOfLatestToast());
+
+        RecyclerView list = log(R.id.nav_acft_logs);
+        View card = list.getChildAt(0);
+        assertEquals("Smith", ((TextView) card.findViewById(R.id.userName)).getText().toString());
+        card.findViewById(R.id.btnDelete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertEquals(1, new DbTransaction().getAcfts().size());
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        card.findViewById(R.id.btnDelete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(new DbTransaction().getAcfts().isEmpty());
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void bodyFatSavesWithoutAPurchase() {
+        start();
+        open(R.id.nav_bodyfat);
+        ((SeekBar) view(R.id.weightSeek)).setProgress(150);
+        click(R.id.btnSaveFat);
+        assertEquals("Body Fat Record Saved. Check the Logs!", ShadowToast.getTextOfLatestToast());
+        Cursor fat = new MyDbHelper(controller.get()).getReadableDatabase()
+                .query("fat", new String[]{"weight"}, null, null, null, null, null);
+        assertTrue(fat.moveToFirst());
+        assertEquals(150, fat.getInt(0));
+        fat.close();
     }
 }

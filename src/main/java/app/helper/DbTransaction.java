@@ -5,7 +5,9 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import app.ApftContract.ApftEntry;
 import app.MyDbHelper;
+import app.NewTest;
 import app.model.ACFTTest;
 
 import java.util.ArrayList;
@@ -168,6 +170,35 @@ public class DbTransaction {
             acftTest.setTotalScore(cursor.getInt(cursor.getColumnIndex(ACFT_TS)));
             acftTest.setCategory(cursor.getString(cursor.getColumnIndex(ACFT_CAT)));
             list.add(acftTest);
+            cursor.moveToNext();
+        }
+        cursor.close();
+        return list;
+    }
+
+    /** The APFT records of table test, as ApftFragment.saveFile writes them, by date. */
+    public List<NewTest> getApfts() {
+        List<NewTest> list = new ArrayList<>();
+        SQLiteDatabase db = databaseHelper.getReadableDatabase();
+
+        Cursor cursor = db.query(TABLE_APFT, null, null, null, null, null, ApftEntry.COLUMN_NAME_DATE + " ASC", null);
+        cursor.moveToFirst();
+        while (!cursor.isAfterLast()) {
+            NewTest newTest = new NewTest();
+            newTest.id = cursor.getInt(cursor.getColumnIndex(ApftEntry._ID));
+            newTest.testDate = cursor.getString(cursor.getColumnIndex(ApftEntry.COLUMN_NAME_DATE));
+            newTest.testName = cursor.getString(cursor.getColumnIndex(ApftEntry.COLUMN_NAME_NAME));
+            newTest.testAge = cursor.getString(cursor.getColumnIndex(ApftEntry.COLUMN_NAME_AGE));
+            newTest.testGender = cursor.getString(cursor.getColumnIndex(ApftEntry.COLUMN_NAME_GENDER));
+            newTest.testPU = cursor.getString(cursor.getColumnIndex(ApftEntry.COLUMN_NAME_PU));
+            newTest.testPP = cursor.getString(cursor.getColumnIndex(ApftEntry.COLUMN_NAME_PP));
+            newTest.testSU = cursor.getString(cursor.getColumnIndex(ApftEntry.COLUMN_NAME_SU));
+            newTest.testSP = cursor.getString(cursor.getColumnIndex(ApftEntry.COLUMN_NAME_SP));
+            newTest.testCE = cursor.getString(cursor.getColumnIndex(ApftEntry.COLUMN_NAME_CE));
+            newTest.testCT = cursor.getString(cursor.getColumnIndex(ApftEntry.COLUMN_NAME_CT));
+            newTest.testCP = cursor.getString(cursor.getColumnIndex(ApftEntry.COLUMN_NAME_CP));
+            newTest.testTS = cursor.getString(cursor.getColumnIndex(ApftEntry.COLUMN_NAME_TS));
+            list.add(newTest);
             cursor.moveToNext();
         }
         cursor.close();
