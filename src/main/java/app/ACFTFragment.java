@@ -519,15 +519,15 @@ public class ACFTFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
                 sendIntent.setAction(Intent.ACTION_SEND);
                 String coreTime = coreEvents[coreEvent];
                 String coreScore = coreEvent == coreEvent_legtucks ? legtucksACFT_raw + " reps"
-                        : coreEvent == coreEvent_plank ? coreMin + ":" + coreSec : "null";
+                        : coreEvent == coreEvent_plank ? make2digits(coreMin) + ":" + make2digits(coreSec) : "null";
                 sendIntent.putExtra(Intent.EXTRA_TEXT, "My ACFT Score" +
                         "\nTotal Score: " + Integer.toString(finalScoreACFT_points) + " points (" + finalLevel + ")" +
                         "\nDeadlift: " + deadliftACFT_raw * 5 + "lbs for " + deadliftACFT_points + " points" +
                         "\nPower Throw: " + powerThrow + "m for " + powerthrowACFT_points + " points" +
                         "\nPushups: "+ pushupsACFT_raw + " reps for " + pushupsACFT_points + " points" +
-                        "\nSprint/Drag/Carry: time is "+sdcMinACFT_raw+":"+sdcSecACFT_raw+" for " + sdcACFT_points + " points"+
+                        "\nSprint/Drag/Carry: time is "+make2digits(sdcMinACFT_raw)+":"+make2digits(sdcSecACFT_raw)+" for " + sdcACFT_points + " points"+
                         "\n"+coreTime+": " + coreScore + " for " + legtucksACFT_points + " points" +
-                        "\n2 Mile Run: time is "+cardioMinACFT_raw+":"+cardioSecACFT_raw+" for " + cardioACFT_points + " points" +
+                        "\n"+selectCardioACFT.getText()+": time is "+make2digits(cardioMinACFT_raw)+":"+make2digits(cardioSecACFT_raw)+" for " + cardioACFT_points + " points" +
                         "\n\n");
                 sendIntent.setType("text/plain");
                 startActivity(Intent.createChooser(sendIntent, "Share Your ACFT Score!"));
@@ -548,6 +548,7 @@ public class ACFTFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
                 legtuckLayout.setVisibility(View.VISIBLE);
                 plankLayout.setVisibility(View.INVISIBLE);
                 coreEvent = coreEvent_legtucks;
+                updateTotal(deadliftACFT_raw, powerthrowACFT_raw, pushupsACFT_raw, sdcMinACFT_raw, sdcSecACFT_raw, legtucksACFT_raw, cardioMinACFT_raw, cardioSecACFT_raw, cardioEventACFT, coreEvent, coreMin, coreSec);
                 cbPlankSelected.setChecked(false);
                 if(!cbPlankSelected.isChecked())
                     cbLegTucksSelected.setChecked(true);
@@ -561,6 +562,7 @@ public class ACFTFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
                 legtuckLayout.setVisibility(View.VISIBLE);
                 plankLayout.setVisibility(View.INVISIBLE);
                 coreEvent = coreEvent_legtucks;
+                updateTotal(deadliftACFT_raw, powerthrowACFT_raw, pushupsACFT_raw, sdcMinACFT_raw, sdcSecACFT_raw, legtucksACFT_raw, cardioMinACFT_raw, cardioSecACFT_raw, cardioEventACFT, coreEvent, coreMin, coreSec);
                 cbPlankSelected.setChecked(false);
                 cbLegTucksSelected.setChecked(true);
             }
@@ -572,6 +574,7 @@ public class ACFTFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
                 plankLayout.setVisibility(View.VISIBLE);
                 legtuckLayout.setVisibility(View.INVISIBLE);
                 coreEvent = coreEvent_plank;
+                updateTotal(deadliftACFT_raw, powerthrowACFT_raw, pushupsACFT_raw, sdcMinACFT_raw, sdcSecACFT_raw, legtucksACFT_raw, cardioMinACFT_raw, cardioSecACFT_raw, cardioEventACFT, coreEvent, coreMin, coreSec);
                 cbLegTucksSelected.setChecked(false);
                 if(!cbLegTucksSelected.isChecked())
                     cbPlankSelected.setChecked(true);
@@ -585,6 +588,7 @@ public class ACFTFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
                 plankLayout.setVisibility(View.VISIBLE);
                 legtuckLayout.setVisibility(View.INVISIBLE);
                 coreEvent = coreEvent_plank;
+                updateTotal(deadliftACFT_raw, powerthrowACFT_raw, pushupsACFT_raw, sdcMinACFT_raw, sdcSecACFT_raw, legtucksACFT_raw, cardioMinACFT_raw, cardioSecACFT_raw, cardioEventACFT, coreEvent, coreMin, coreSec);
                 cbLegTucksSelected.setChecked(false);
                 cbPlankSelected.setChecked(true);
             }
@@ -1322,6 +1326,32 @@ public class ACFTFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
             }
         });
 
+        plankMinRawText.addTextChangedListener(new TextWatcher() {
+            public void onTextChanged(CharSequence s,int start, int before, int count) {
+            }
+
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            public void afterTextChanged(Editable s) {
+                //empty text resets the seekbar
+                changeProgress(s.length() == 0 ? 0 : Integer.valueOf(s.toString()), plankMinSeek);
+            }
+        });
+
+        plankSecRawText.addTextChangedListener(new TextWatcher() {
+            public void onTextChanged(CharSequence s,int start, int before, int count) {
+            }
+
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            public void afterTextChanged(Editable s) {
+                //empty text resets the seekbar
+                changeProgress(s.length() == 0 ? 0 : Integer.valueOf(s.toString()), plankSecSeek);
+            }
+        });
+
         cardioMinRawText.addTextChangedListener(new TextWatcher() {
             private boolean edited = false;
 
@@ -1495,7 +1525,7 @@ public class ACFTFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
 
         sdcMinRawText = (EditText) getActivity().findViewById(R.id.sdcMinRawText);
         InputFilter[] filterArraySdcMin = new InputFilter[1];
-        filterArraySdcMin[0] = new InputFilterMinMax(0, 59);
+        filterArraySdcMin[0] = new InputFilterMinMax(0, 3);
         sdcMinRawText.setFilters(filterArraySdcMin);
 
         sdcSecRawText = (EditText) getActivity().findViewById(R.id.sdcSecRawText);

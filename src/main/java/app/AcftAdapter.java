@@ -158,8 +158,8 @@ public class AcftAdapter extends RecyclerView.Adapter<AcftAdapter.NewAcftViewHol
             btnDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The database is opened on tap, before the user answers; pressing No leaves
-                    // it open.
+                    // The database is opened on tap, before the user answers; No or cancelling
+                    // closes it.
                     MyDbHelper mDbHelper = new MyDbHelper(MyApplication.getContext());
                     final SQLiteDatabase dbWrite = mDbHelper.getWritableDatabase();
                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(view.getContext());
@@ -183,6 +183,13 @@ public class AcftAdapter extends RecyclerView.Adapter<AcftAdapter.NewAcftViewHol
                     alertDialog.setNegativeButton("No", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
+                            dbWrite.close();
+                        }
+                    });
+                    alertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialogInterface) {
+                            dbWrite.close();
                         }
                     });
 

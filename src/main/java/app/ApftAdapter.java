@@ -142,8 +142,8 @@ public class ApftAdapter extends RecyclerView.Adapter<ApftAdapter.NewTestViewHol
             btnDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The database is opened before the dialog appears and stays open if the user
-                    // picks No.
+                    // The database is opened before the dialog appears and is closed if the user
+                    // picks No or cancels.
                     MyDbHelper mDbHelper = new MyDbHelper(MyApplication.getContext());
                     final SQLiteDatabase dbWrite = mDbHelper.getWritableDatabase();
                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(view.getContext());
@@ -165,6 +165,13 @@ public class ApftAdapter extends RecyclerView.Adapter<ApftAdapter.NewTestViewHol
                     alertDialog.setNegativeButton("No", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
+                            dbWrite.close();
+                        }
+                    });
+                    alertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialogInterface) {
+                            dbWrite.close();
                         }
                     });
                     AlertDialog alert = alertDialog.create();

@@ -437,7 +437,7 @@ public class ApftFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
                         "\nTotal Score: " + Integer.toString(pointsTotal) +
                         "\nPushups: " + puNum.getText() +
                         "\nSitups: " + suNum.getText() +
-                        "\nCardio Time: " + minNum.getText() + ":" + secNum.getText()
+                        "\nCardio Time: " + make2digits(minValue) + ":" + make2digits(secValue)
                         + "\n" + "http://scorecalc.example");
                 sendIntent.setType("text/plain");
                 startActivity(Intent.createChooser(sendIntent, "Share Your APFT Score!"));
@@ -1975,7 +1975,7 @@ public class ApftFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
                 break;
         }
 
-        cardioTime = minValue + ":" + secValue;
+        cardioTime = make2digits(minValue) + ":" + make2digits(secValue);
 
         puPointsText.setText(make3digits(puPoints));
         suPointsText.setText(make3digits(suPoints));

@@ -994,7 +994,7 @@ public class BodyfatFragment extends Fragment implements SeekBar.OnSeekBarChange
 
         } // End if statement
         else if (weight < minWeight) {
-            weightDifference = 0 - getWeightDifference();
+            weightDifference = getWeightDifference();
             weightDiffNum.setText(Integer.toString(weightDifference));
             weightDiffNum.setVisibility(View.VISIBLE);
 

@@ -482,7 +482,7 @@ public class ThemesFragment extends Fragment {
         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.PRESENT_OFFER, purchase);
     }
     public void setCurrentTheme(String theme){this.nTheme = theme;}
-    public String getCurrentTheme(){return spinnerColor;}
+    public String getCurrentTheme(){return nTheme;}
     public void onButtonPressed(Uri uri) {
         if (mListener != null) {
             mListener.onFragmentInteraction(uri);

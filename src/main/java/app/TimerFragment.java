@@ -504,6 +504,8 @@ public class TimerFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        timerHandler.removeCallbacks(timerRunnable);
+        countDownTimer.cancel();
         Log.d(TAG, "Destroying helper.");
         if (mHelper != null) {
             mHelper.disposeWhenFinished();

@@ -185,6 +185,9 @@ public class MainActivityTest {
 
         type(R.id.cardioMinRawText, "22");
         assertEquals("Fail", text(R.id.levelACFT));
+        // The SDC bar stops at 3 minutes, so 4 is refused rather than scored as 3.
+        type(R.id.sdcMinRawText, "4");
+        assertEquals("", text(R.id.sdcMinRawText));
 
         click(R.id.dlInstructions);
         Intent instructions = shadowOf(controller.get()).getNextStartedActivity();
@@ -193,6 +196,19 @@ public class MainActivityTest {
                 .startsWith("3 Repetition Maximum Deadlift"));
         WebView video = screen.findViewById(R.id.webview_player_view);
         assertEquals(instructions.getStringExtra("url"), shadowOf(video).getLastLoadedUrl());
+    }
+
+    @Test
+    public void acftScoresThePlankOnceChosenAndTyped() {
+        start();
+        open(R.id.nav_acft);
+        type(R.id.legtuckRawText, "1");
+        assertEquals("60", text(R.id.legtuckPointsText));
+        click(R.id.selectPlank);
+        assertEquals("0", text(R.id.plankPointsText));
+        type(R.id.plankMinRawText, "2");
+        type(R.id.plankSecRawText, "9");
+        assertEquals("60", text(R.id.plankPointsText));
     }
 
     @Test
@@ -242,6 +258,18 @@ public class MainActivityTest {
         assertEquals("1:55", text(R.id.cdTimer));
         click(R.id.btnCDCancel);
         assertEquals("2:00", text(R.id.cdTimer));
+
+        // Leaving the screen stops both timers.
+        click(R.id.btnStartStop);
+        click(R.id.btnCDStart);
+        TextView stopwatch = view(R.id.timeValue);
+        TextView countdown = view(R.id.cdTimer);
+        open(R.id.nav_apft);
+        String stopped = stopwatch.getText().toString();
+        Thread.sleep(150);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(stopped, stopwatch.getText().toString());
+        assertEquals("2:00", countdown.getText().toString());
     }
 
     @Test

@@ -27,9 +27,11 @@ public class InputFilterMinMax implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         try {
-            // The candidate is the existing text with the new characters appended. Text that is
-            // not numeric or overflows int throws and falls through to rejection.
-            int input = Integer.parseInt(dest.toString() + source.toString());
+            // The candidate is the text the edit makes: the new characters in place of dest's
+            // [dstart, dend). Text that is not numeric or overflows int throws and falls through
+            // to rejection.
+            int input = Integer.parseInt(dest.subSequence(0, dstart) + source.subSequence(start, end).toString()
+                    + dest.subSequence(dend, dest.length()));
             if (isInRange(min, max, input))
                 return null;
         } catch (NumberFormatException nfe) { }

@@ -30,6 +30,15 @@ public class InputFilterMinMaxTest {
     }
 
     @Test
+    public void judgesTheTextTheEditMakesWhereverTheCursorIs() {
+        InputFilterMinMax filter = new InputFilterMinMax(0, 59);
+        // "9" typed before the "5" of "5" makes 95.
+        assertEquals("", filter.filter("9", 0, 1, new SpannedString("5"), 0, 0));
+        // "5" typed over the selected "42" makes 5.
+        assertNull(filter.filter("5", 0, 1, new SpannedString("42"), 0, 2));
+    }
+
+    @Test
     public void boundsMayComeInEitherOrder() {
         InputFilterMinMax filter = new InputFilterMinMax("10", "1");
         assertNull(type(filter, "5", ""));
