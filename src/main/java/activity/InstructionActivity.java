@@ -29,10 +29,10 @@ public class InstructionActivity extends AppCompatActivity {
         instructions = extras.getString("instructions");
         url = extras.getString("url");
 
-        final TextView tvInstructions = (TextView) findViewById(R.id.tvInstructions);
+        final TextView tvInstructions = findViewById(R.id.tvInstructions);
 
-        WebView webView = (WebView) findViewById(R.id.webview_player_view);
-        Button btnCloseMe = (Button) findViewById(R.id.btnCloseMe);
+        WebView webView = findViewById(R.id.webview_player_view);
+        Button btnCloseMe = findViewById(R.id.btnCloseMe);
 
 
         tvInstructions.setText(instructions);

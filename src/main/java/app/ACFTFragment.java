@@ -1457,175 +1457,175 @@ public class ACFTFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
         }
 
         //Link components from XML to Java
-        focusMeACFT = (LinearLayout) getActivity().findViewById(R.id.focusMeACFT);
+        focusMeACFT = getActivity().findViewById(R.id.focusMeACFT);
 
-        finalScoreACFT = (TextView) getActivity().findViewById(R.id.finalScoreACFT);
-        levelACFT = (TextView) getActivity().findViewById(R.id.levelACFT);
-        btnSaveACFT = (ImageButton) getActivity().findViewById(R.id.btnSaveACFT);
-        btnShareACFT = (ImageButton) getActivity().findViewById(R.id.btnShareACFT);
+        finalScoreACFT = getActivity().findViewById(R.id.finalScoreACFT);
+        levelACFT = getActivity().findViewById(R.id.levelACFT);
+        btnSaveACFT = getActivity().findViewById(R.id.btnSaveACFT);
+        btnShareACFT = getActivity().findViewById(R.id.btnShareACFT);
 
-        nameETACFT = (EditText) getActivity().findViewById(R.id.nameETACFT);
-        etDateACFT = (EditText) getActivity().findViewById(R.id.etDateACFT);
+        nameETACFT = getActivity().findViewById(R.id.nameETACFT);
+        etDateACFT = getActivity().findViewById(R.id.etDateACFT);
 
-        tvGoldLevel_Deadlift = (TextView) getActivity().findViewById(R.id.tvGoldLevel_Deadlift);
-        tvSilverLevel_Deadlift = (TextView) getActivity().findViewById(R.id.tvSilverLevel_Deadlift);
-        tvBlackLevel_Deadlift = (TextView) getActivity().findViewById(R.id.tvBlackLevel_Deadlift);
-        tvMaxLevel_Deadlift = (TextView) getActivity().findViewById(R.id.tvMaxLevel_Deadlift);
+        tvGoldLevel_Deadlift = getActivity().findViewById(R.id.tvGoldLevel_Deadlift);
+        tvSilverLevel_Deadlift = getActivity().findViewById(R.id.tvSilverLevel_Deadlift);
+        tvBlackLevel_Deadlift = getActivity().findViewById(R.id.tvBlackLevel_Deadlift);
+        tvMaxLevel_Deadlift = getActivity().findViewById(R.id.tvMaxLevel_Deadlift);
 
-        deadliftRawText = (EditText) getActivity().findViewById(R.id.deadliftRawText);
+        deadliftRawText = getActivity().findViewById(R.id.deadliftRawText);
         InputFilter[] filterArrayDeadlift = new InputFilter[1];
         filterArrayDeadlift[0] = new InputFilterMinMax(0, 700);
         deadliftRawText.setFilters(filterArrayDeadlift);
 
-        deadliftPointsText = (TextView) getActivity().findViewById(R.id.deadliftPointsText);
+        deadliftPointsText = getActivity().findViewById(R.id.deadliftPointsText);
 
-        btnDlDecrement = (ImageButton)getActivity().findViewById(R.id.btnDlDecrement);
-        deadliftSeek = (SeekBar)getActivity().findViewById(R.id.deadliftSeek);
-        btnDlIncrement = (ImageButton)getActivity().findViewById(R.id.btnDlIncrement);
+        btnDlDecrement = getActivity().findViewById(R.id.btnDlDecrement);
+        deadliftSeek = getActivity().findViewById(R.id.deadliftSeek);
+        btnDlIncrement = getActivity().findViewById(R.id.btnDlIncrement);
 
-        dlInstructions = (ImageButton) getActivity().findViewById(R.id.dlInstructions);
+        dlInstructions = getActivity().findViewById(R.id.dlInstructions);
 
-        tvGoldLevel_PowerThrow = (TextView) getActivity().findViewById(R.id.tvGoldLevel_PowerThrow);
-        tvSilverLevel_PowerThrow = (TextView) getActivity().findViewById(R.id.tvSilverLevel_PowerThrow);
-        tvBlackLevel_PowerThrow = (TextView) getActivity().findViewById(R.id.tvBlackLevel_PowerThrow);
-        tvMaxLevel_PowerThrow = (TextView) getActivity().findViewById(R.id.tvMaxLevel_PowerThrow);
+        tvGoldLevel_PowerThrow = getActivity().findViewById(R.id.tvGoldLevel_PowerThrow);
+        tvSilverLevel_PowerThrow = getActivity().findViewById(R.id.tvSilverLevel_PowerThrow);
+        tvBlackLevel_PowerThrow = getActivity().findViewById(R.id.tvBlackLevel_PowerThrow);
+        tvMaxLevel_PowerThrow = getActivity().findViewById(R.id.tvMaxLevel_PowerThrow);
 
-        powerthrowRawText = (EditText) getActivity().findViewById(R.id.powerthrowRawText);
+        powerthrowRawText = getActivity().findViewById(R.id.powerthrowRawText);
         powerthrowRawText.setInputType(InputType.TYPE_CLASS_NUMBER|InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
-        powerthrowPointsText = (TextView) getActivity().findViewById(R.id.powerthrowPointsText);
+        powerthrowPointsText = getActivity().findViewById(R.id.powerthrowPointsText);
 
-        btnPtDecrement = (ImageButton)getActivity().findViewById(R.id.btnPtDecrement);
-        powerthrowSeek = (SeekBar)getActivity().findViewById(R.id.powerthrowSeek);
-        btnPtIncrement = (ImageButton)getActivity().findViewById(R.id.btnPtIncrement);
+        btnPtDecrement = getActivity().findViewById(R.id.btnPtDecrement);
+        powerthrowSeek = getActivity().findViewById(R.id.powerthrowSeek);
+        btnPtIncrement = getActivity().findViewById(R.id.btnPtIncrement);
 
-        ptInstructions = (ImageButton) getActivity().findViewById(R.id.ptInstructions);
+        ptInstructions = getActivity().findViewById(R.id.ptInstructions);
 
-        tvGoldLevel_Pushup = (TextView) getActivity().findViewById(R.id.tvGoldLevel_Pushup);
-        tvSilverLevel_Pushup = (TextView) getActivity().findViewById(R.id.tvSilverLevel_Pushup);
-        tvBlackLevel_Pushup = (TextView) getActivity().findViewById(R.id.tvBlackLevel_Pushup);
-        tvMaxLevel_Pushup = (TextView) getActivity().findViewById(R.id.tvMaxLevel_Pushup);
+        tvGoldLevel_Pushup = getActivity().findViewById(R.id.tvGoldLevel_Pushup);
+        tvSilverLevel_Pushup = getActivity().findViewById(R.id.tvSilverLevel_Pushup);
+        tvBlackLevel_Pushup = getActivity().findViewById(R.id.tvBlackLevel_Pushup);
+        tvMaxLevel_Pushup = getActivity().findViewById(R.id.tvMaxLevel_Pushup);
 
-        pushupRawText = (EditText) getActivity().findViewById(R.id.pushupRawText);
+        pushupRawText = getActivity().findViewById(R.id.pushupRawText);
         InputFilter[] filterArrayPushups = new InputFilter[1];
         filterArrayPushups[0] = new InputFilterMinMax(0, 100);
         pushupRawText.setFilters(filterArrayPushups);
-        pushupPointsText = (TextView) getActivity().findViewById(R.id.pushupPointsText);
+        pushupPointsText = getActivity().findViewById(R.id.pushupPointsText);
 
-        btnPuDecrement = (ImageButton)getActivity().findViewById(R.id.btnPuDecrement);
-        pushupSeek = (SeekBar)getActivity().findViewById(R.id.pushupSeek);
-        btnPuIncrement = (ImageButton)getActivity().findViewById(R.id.btnPuIncrement);
+        btnPuDecrement = getActivity().findViewById(R.id.btnPuDecrement);
+        pushupSeek = getActivity().findViewById(R.id.pushupSeek);
+        btnPuIncrement = getActivity().findViewById(R.id.btnPuIncrement);
 
-        puInstructions = (ImageButton) getActivity().findViewById(R.id.puInstructions);
+        puInstructions = getActivity().findViewById(R.id.puInstructions);
 
-        tvGoldLevel_Sdc = (TextView) getActivity().findViewById(R.id.tvGoldLevel_Sdc);
-        tvSilverLevel_Sdc = (TextView) getActivity().findViewById(R.id.tvSilverLevel_Sdc);
-        tvBlackLevel_Sdc = (TextView) getActivity().findViewById(R.id.tvBlackLevel_Sdc);
-        tvMaxLevel_Sdc = (TextView) getActivity().findViewById(R.id.tvMaxLevel_Sdc);
+        tvGoldLevel_Sdc = getActivity().findViewById(R.id.tvGoldLevel_Sdc);
+        tvSilverLevel_Sdc = getActivity().findViewById(R.id.tvSilverLevel_Sdc);
+        tvBlackLevel_Sdc = getActivity().findViewById(R.id.tvBlackLevel_Sdc);
+        tvMaxLevel_Sdc = getActivity().findViewById(R.id.tvMaxLevel_Sdc);
 
-        sdcMinRawText = (EditText) getActivity().findViewById(R.id.sdcMinRawText);
+        sdcMinRawText = getActivity().findViewById(R.id.sdcMinRawText);
         InputFilter[] filterArraySdcMin = new InputFilter[1];
         filterArraySdcMin[0] = new InputFilterMinMax(0, 3);
         sdcMinRawText.setFilters(filterArraySdcMin);
 
-        sdcSecRawText = (EditText) getActivity().findViewById(R.id.sdcSecRawText);
+        sdcSecRawText = getActivity().findViewById(R.id.sdcSecRawText);
         InputFilter[] filterArraySdcSec = new InputFilter[1];
         filterArraySdcSec[0] = new InputFilterMinMax(0, 59);
         sdcSecRawText.setFilters(filterArraySdcSec);
 
-        sdcPointsText = (TextView) getActivity().findViewById(R.id.sdcPointsText);
+        sdcPointsText = getActivity().findViewById(R.id.sdcPointsText);
 
-        btnSdcMinDecrement = (ImageButton)getActivity().findViewById(R.id.btnSdcMinDecrement);
-        sdcMinSeek = (SeekBar)getActivity().findViewById(R.id.sdcMinSeek);
-        btnSdcMinIncrement = (ImageButton)getActivity().findViewById(R.id.btnSdcMinIncrement);
+        btnSdcMinDecrement = getActivity().findViewById(R.id.btnSdcMinDecrement);
+        sdcMinSeek = getActivity().findViewById(R.id.sdcMinSeek);
+        btnSdcMinIncrement = getActivity().findViewById(R.id.btnSdcMinIncrement);
 
-        btnSdcSecDecrement = (ImageButton)getActivity().findViewById(R.id.btnSdcSecDecrement);
-        sdcSecSeek = (SeekBar)getActivity().findViewById(R.id.sdcSecSeek);
-        btnSdcSecIncrement = (ImageButton)getActivity().findViewById(R.id.btnSdcSecIncrement);
+        btnSdcSecDecrement = getActivity().findViewById(R.id.btnSdcSecDecrement);
+        sdcSecSeek = getActivity().findViewById(R.id.sdcSecSeek);
+        btnSdcSecIncrement = getActivity().findViewById(R.id.btnSdcSecIncrement);
 
-        sdcInstructions = (ImageButton) getActivity().findViewById(R.id.sdcInstructions);
+        sdcInstructions = getActivity().findViewById(R.id.sdcInstructions);
 
-        coreTitleText = (TextView) getActivity().findViewById(R.id.coreTitleText);
+        coreTitleText = getActivity().findViewById(R.id.coreTitleText);
 
-        legtuckLayout = (ConstraintLayout) getActivity().findViewById(R.id.legtuckLayout);
-        plankLayout = (ConstraintLayout) getActivity().findViewById(R.id.plankLayout);
-        selectLegTucks = (TextView) getActivity().findViewById(R.id.selectLegTucks);
-        cbLegTucksSelected = (MaterialCheckBox) getActivity().findViewById(R.id.cbLegTucksSelected);
-        selectPlank = (TextView) getActivity().findViewById(R.id.selectPlank);
-        cbPlankSelected = (MaterialCheckBox) getActivity().findViewById(R.id.cbPlankSelected);
+        legtuckLayout = getActivity().findViewById(R.id.legtuckLayout);
+        plankLayout = getActivity().findViewById(R.id.plankLayout);
+        selectLegTucks = getActivity().findViewById(R.id.selectLegTucks);
+        cbLegTucksSelected = getActivity().findViewById(R.id.cbLegTucksSelected);
+        selectPlank = getActivity().findViewById(R.id.selectPlank);
+        cbPlankSelected = getActivity().findViewById(R.id.cbPlankSelected);
 
-        tvGoldLevel_Legtuck = (TextView) getActivity().findViewById(R.id.tvGoldLevel_Legtuck);
-        tvSilverLevel_Legtuck = (TextView) getActivity().findViewById(R.id.tvSilverLevel_Legtuck);
-        tvBlackLevel_Legtuck = (TextView) getActivity().findViewById(R.id.tvBlackLevel_Legtuck);
-        tvMaxLevel_Legtuck = (TextView) getActivity().findViewById(R.id.tvMaxLevel_Legtuck);
+        tvGoldLevel_Legtuck = getActivity().findViewById(R.id.tvGoldLevel_Legtuck);
+        tvSilverLevel_Legtuck = getActivity().findViewById(R.id.tvSilverLevel_Legtuck);
+        tvBlackLevel_Legtuck = getActivity().findViewById(R.id.tvBlackLevel_Legtuck);
+        tvMaxLevel_Legtuck = getActivity().findViewById(R.id.tvMaxLevel_Legtuck);
 
-        legtuckRawText = (EditText) getActivity().findViewById(R.id.legtuckRawText);
+        legtuckRawText = getActivity().findViewById(R.id.legtuckRawText);
         InputFilter[] filterArrayLegtuck = new InputFilter[1];
         filterArrayLegtuck[0] = new InputFilterMinMax(0, 40);
         legtuckRawText.setFilters(filterArrayLegtuck);
-        legtuckPointsText = (TextView) getActivity().findViewById(R.id.legtuckPointsText);
+        legtuckPointsText = getActivity().findViewById(R.id.legtuckPointsText);
 
-        btnLtDecrement = (ImageButton)getActivity().findViewById(R.id.btnLtDecrement);
-        legtuckSeek = (SeekBar)getActivity().findViewById(R.id.legtuckSeek);
-        btnLtIncrement = (ImageButton)getActivity().findViewById(R.id.btnLtIncrement);
+        btnLtDecrement = getActivity().findViewById(R.id.btnLtDecrement);
+        legtuckSeek = getActivity().findViewById(R.id.legtuckSeek);
+        btnLtIncrement = getActivity().findViewById(R.id.btnLtIncrement);
 
-        ltInstructions = (ImageButton) getActivity().findViewById(R.id.ltInstructions);
+        ltInstructions = getActivity().findViewById(R.id.ltInstructions);
 
-        tvGoldLevel_Plank = (TextView) getActivity().findViewById(R.id.tvGoldLevel_Plank);
-        tvSilverLevel_Plank = (TextView) getActivity().findViewById(R.id.tvSilverLevel_Plank);
-        tvBlackLevel_Plank = (TextView) getActivity().findViewById(R.id.tvBlackLevel_Plank);
-        tvMaxLevel_Plank = (TextView) getActivity().findViewById(R.id.tvMaxLevel_Plank);
+        tvGoldLevel_Plank = getActivity().findViewById(R.id.tvGoldLevel_Plank);
+        tvSilverLevel_Plank = getActivity().findViewById(R.id.tvSilverLevel_Plank);
+        tvBlackLevel_Plank = getActivity().findViewById(R.id.tvBlackLevel_Plank);
+        tvMaxLevel_Plank = getActivity().findViewById(R.id.tvMaxLevel_Plank);
 
-        plankMinRawText = (EditText) getActivity().findViewById(R.id.plankMinRawText);
+        plankMinRawText = getActivity().findViewById(R.id.plankMinRawText);
         InputFilter[] filterArrayPlankMin = new InputFilter[1];
         filterArrayPlankMin[0] = new InputFilterMinMax(0, 4);
         plankMinRawText.setFilters(filterArrayPlankMin);
 
-        plankSecRawText = (EditText) getActivity().findViewById(R.id.plankSecRawText);
+        plankSecRawText = getActivity().findViewById(R.id.plankSecRawText);
         InputFilter[] filterArrayPlankSec = new InputFilter[1];
         filterArrayPlankSec[0] = new InputFilterMinMax(0, 59);
         plankSecRawText.setFilters(filterArrayPlankSec);
-        plankPointsText = (TextView) getActivity().findViewById(R.id.plankPointsText);
+        plankPointsText = getActivity().findViewById(R.id.plankPointsText);
 
-        plankMinSeek = (SeekBar)getActivity().findViewById(R.id.plankMinSeek);
-        btnPlankMinDecrement = (ImageButton)getActivity().findViewById(R.id.btnPlankMinDecrement);
-        btnPlankMinIncrement = (ImageButton)getActivity().findViewById(R.id.btnPlankMinIncrement);
+        plankMinSeek = getActivity().findViewById(R.id.plankMinSeek);
+        btnPlankMinDecrement = getActivity().findViewById(R.id.btnPlankMinDecrement);
+        btnPlankMinIncrement = getActivity().findViewById(R.id.btnPlankMinIncrement);
 
-        plankSecSeek = (SeekBar)getActivity().findViewById(R.id.plankSecSeek);
-        btnPlankSecDecrement = (ImageButton)getActivity().findViewById(R.id.btnPlankSecDecrement);
-        btnPlankSecIncrement = (ImageButton)getActivity().findViewById(R.id.btnPlankSecIncrement);
+        plankSecSeek = getActivity().findViewById(R.id.plankSecSeek);
+        btnPlankSecDecrement = getActivity().findViewById(R.id.btnPlankSecDecrement);
+        btnPlankSecIncrement = getActivity().findViewById(R.id.btnPlankSecIncrement);
 
-        plankInstructions = (ImageButton) getActivity().findViewById(R.id.plankInstructions);
+        plankInstructions = getActivity().findViewById(R.id.plankInstructions);
 
-        tvGoldLevel_Cardio = (TextView) getActivity().findViewById(R.id.tvGoldLevel_Cardio);
-        tvSilverLevel_Cardio = (TextView) getActivity().findViewById(R.id.tvSilverLevel_Cardio);
-        tvBlackLevel_Cardio = (TextView) getActivity().findViewById(R.id.tvBlackLevel_Cardio);
-        tvMaxLevel_Cardio = (TextView) getActivity().findViewById(R.id.tvMaxLevel_Cardio);
+        tvGoldLevel_Cardio = getActivity().findViewById(R.id.tvGoldLevel_Cardio);
+        tvSilverLevel_Cardio = getActivity().findViewById(R.id.tvSilverLevel_Cardio);
+        tvBlackLevel_Cardio = getActivity().findViewById(R.id.tvBlackLevel_Cardio);
+        tvMaxLevel_Cardio = getActivity().findViewById(R.id.tvMaxLevel_Cardio);
 
-        cardioMinRawText = (EditText) getActivity().findViewById(R.id.cardioMinRawText);
+        cardioMinRawText = getActivity().findViewById(R.id.cardioMinRawText);
         InputFilter[] filterArrayCardioMin = new InputFilter[1];
         filterArrayCardioMin[0] = new InputFilterMinMax(0, 26);
         cardioMinRawText.setFilters(filterArrayCardioMin);
 
-        cardioSecRawText = (EditText) getActivity().findViewById(R.id.cardioSecRawText);
+        cardioSecRawText = getActivity().findViewById(R.id.cardioSecRawText);
         InputFilter[] filterArrayCardioSec = new InputFilter[1];
         filterArrayCardioSec[0] = new InputFilterMinMax(0, 59);
         cardioSecRawText.setFilters(filterArrayCardioSec);
 
-        cardioPointsText = (TextView) getActivity().findViewById(R.id.cardioPointsText);
+        cardioPointsText = getActivity().findViewById(R.id.cardioPointsText);
 
-        btnCardioMinDecrement = (ImageButton)getActivity().findViewById(R.id.btnCardioMinDecrement);
-        cardioMinSeek = (SeekBar)getActivity().findViewById(R.id.cardioMinSeek);
-        btnCardioMinIncrement  = (ImageButton)getActivity().findViewById(R.id.btnCardioMinIncrement);
+        btnCardioMinDecrement = getActivity().findViewById(R.id.btnCardioMinDecrement);
+        cardioMinSeek = getActivity().findViewById(R.id.cardioMinSeek);
+        btnCardioMinIncrement  = getActivity().findViewById(R.id.btnCardioMinIncrement);
 
-        btnCardioSecDecrement = (ImageButton)getActivity().findViewById(R.id.btnCardioSecDecrement);
-        cardioSecSeek = (SeekBar)getActivity().findViewById(R.id.cardioSecSeek);
-        btnCardioSecIncrement = (ImageButton)getActivity().findViewById(R.id.btnCardioSecIncrement);
+        btnCardioSecDecrement = getActivity().findViewById(R.id.btnCardioSecDecrement);
+        cardioSecSeek = getActivity().findViewById(R.id.cardioSecSeek);
+        btnCardioSecIncrement = getActivity().findViewById(R.id.btnCardioSecIncrement);
 
-        cardioInstructions = (ImageButton) getActivity().findViewById(R.id.cardioInstructions);
+        cardioInstructions = getActivity().findViewById(R.id.cardioInstructions);
 
-        selectCardioACFT = (TextView)getActivity().findViewById(R.id.selectCardioACFT);
-        btnSelectCardioACFT = (Button)getActivity().findViewById(R.id.btnSelectCardioACFT);
+        selectCardioACFT = getActivity().findViewById(R.id.selectCardioACFT);
+        btnSelectCardioACFT = getActivity().findViewById(R.id.btnSelectCardioACFT);
 
         /***************************************************************************
          **************************************************************************

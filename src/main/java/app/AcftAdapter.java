@@ -119,27 +119,27 @@ public class AcftAdapter extends RecyclerView.Adapter<AcftAdapter.NewAcftViewHol
         public NewAcftViewHolder(View itemView) {
             super(itemView);
             context = itemView.getContext();
-            test_ID = (TextView) itemView.findViewById(R.id.testID);
+            test_ID = itemView.findViewById(R.id.testID);
             cvACFT = itemView.findViewById(R.id.cvACFT);
             cvACFT.setUseCompatPadding(true);
-            dateOf = (TextView) itemView.findViewById(R.id.dateOf);
-            totalPoints = (TextView) itemView.findViewById(R.id.totalPoints);
-            userName = (TextView) itemView.findViewById(R.id.userName);
-            deadlift = (TextView) itemView.findViewById(R.id.deadlift);
-            deadliftPoints = (TextView) itemView.findViewById(R.id.deadliftPoints);
-            powerthrow = (TextView) itemView.findViewById(R.id.powerthrow);
-            powerthrowPoints = (TextView) itemView.findViewById(R.id.powerthrowPoints);
-            pushups = (TextView) itemView.findViewById(R.id.pushups);
-            pushupsPoints = (TextView) itemView.findViewById(R.id.pushupPoints);
-            sdc = (TextView) itemView.findViewById(R.id.sdc);
-            sdcPoints = (TextView) itemView.findViewById(R.id.sdcPoints);
-            legtucks = (TextView) itemView.findViewById(R.id.legtucks);
-            legtucksPoints = (TextView) itemView.findViewById(R.id.legtucksPoints);
-            cardio = (TextView) itemView.findViewById(R.id.cardio);
-            cardioPoints = (TextView) itemView.findViewById(R.id.cardioPoints);
-            category = (TextView) itemView.findViewById(R.id.category);
-            btnDelete = (ImageButton) itemView.findViewById(R.id.btnDelete);
-            btnShare = (ImageButton) itemView.findViewById(R.id.btnShare);
+            dateOf = itemView.findViewById(R.id.dateOf);
+            totalPoints = itemView.findViewById(R.id.totalPoints);
+            userName = itemView.findViewById(R.id.userName);
+            deadlift = itemView.findViewById(R.id.deadlift);
+            deadliftPoints = itemView.findViewById(R.id.deadliftPoints);
+            powerthrow = itemView.findViewById(R.id.powerthrow);
+            powerthrowPoints = itemView.findViewById(R.id.powerthrowPoints);
+            pushups = itemView.findViewById(R.id.pushups);
+            pushupsPoints = itemView.findViewById(R.id.pushupPoints);
+            sdc = itemView.findViewById(R.id.sdc);
+            sdcPoints = itemView.findViewById(R.id.sdcPoints);
+            legtucks = itemView.findViewById(R.id.legtucks);
+            legtucksPoints = itemView.findViewById(R.id.legtucksPoints);
+            cardio = itemView.findViewById(R.id.cardio);
+            cardioPoints = itemView.findViewById(R.id.cardioPoints);
+            category = itemView.findViewById(R.id.category);
+            btnDelete = itemView.findViewById(R.id.btnDelete);
+            btnShare = itemView.findViewById(R.id.btnShare);
 
             // The share text is built from what the card shows now, not from the model.
             btnShare.setOnClickListener(new View.OnClickListener() {

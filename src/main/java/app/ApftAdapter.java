@@ -108,21 +108,21 @@ public class ApftAdapter extends RecyclerView.Adapter<ApftAdapter.NewTestViewHol
             super(itemView);
             cv_APFT = itemView.findViewById(R.id.cvAPFT);
             cv_APFT.setUseCompatPadding(true);
-            test_ID = (TextView) itemView.findViewById(R.id.testID);
-            test_Date = (TextView) itemView.findViewById(R.id.dateOf);
-            test_Name = (TextView) itemView.findViewById(R.id.userName);
-            test_Age = (TextView) itemView.findViewById(R.id.age);
-            test_Gender = (TextView) itemView.findViewById(R.id.gender);
-            test_PU = (TextView) itemView.findViewById(R.id.puRaw);
-            test_PP = (TextView) itemView.findViewById(R.id.puPoints);
-            test_SU = (TextView) itemView.findViewById(R.id.suRaw);
-            test_SP = (TextView) itemView.findViewById(R.id.suPoints);
-            test_CE = (TextView) itemView.findViewById(R.id.cardioEvent);
-            test_CT = (TextView) itemView.findViewById(R.id.cardioTime);
-            test_CP = (TextView) itemView.findViewById(R.id.cardioPoints);
-            test_TS = (TextView) itemView.findViewById(R.id.totalPoints);
-            btnDelete = (ImageButton) itemView.findViewById(R.id.btnDelete);
-            btnShare = (ImageButton) itemView.findViewById(R.id.btnShare);
+            test_ID = itemView.findViewById(R.id.testID);
+            test_Date = itemView.findViewById(R.id.dateOf);
+            test_Name = itemView.findViewById(R.id.userName);
+            test_Age = itemView.findViewById(R.id.age);
+            test_Gender = itemView.findViewById(R.id.gender);
+            test_PU = itemView.findViewById(R.id.puRaw);
+            test_PP = itemView.findViewById(R.id.puPoints);
+            test_SU = itemView.findViewById(R.id.suRaw);
+            test_SP = itemView.findViewById(R.id.suPoints);
+            test_CE = itemView.findViewById(R.id.cardioEvent);
+            test_CT = itemView.findViewById(R.id.cardioTime);
+            test_CP = itemView.findViewById(R.id.cardioPoints);
+            test_TS = itemView.findViewById(R.id.totalPoints);
+            btnDelete = itemView.findViewById(R.id.btnDelete);
+            btnShare = itemView.findViewById(R.id.btnShare);
             context = itemView.getContext();
 
             btnShare.setOnClickListener(new View.OnClickListener() {

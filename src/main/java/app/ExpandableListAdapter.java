@@ -69,7 +69,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
             convertView = LayoutInflater.from(context)
                     .inflate(android.R.layout.simple_expandable_list_item_1, parent, false);
         }
-        TextView header = (TextView) convertView.findViewById(android.R.id.text1);
+        TextView header = convertView.findViewById(android.R.id.text1);
         header.setTypeface(null, Typeface.BOLD);
         header.setText((String) getGroup(groupPosition));
         return convertView;
@@ -82,7 +82,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
             convertView = LayoutInflater.from(context)
                     .inflate(android.R.layout.simple_list_item_1, parent, false);
         }
-        TextView child = (TextView) convertView.findViewById(android.R.id.text1);
+        TextView child = convertView.findViewById(android.R.id.text1);
         child.setText(Html.fromHtml((String) getChild(groupPosition, childPosition)));
         return convertView;
     }

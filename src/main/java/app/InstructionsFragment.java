@@ -393,7 +393,7 @@ public class InstructionsFragment extends Fragment {
         MyApplication.getInstance().trackScreenView("Instructions");
 
         // Load the ad unless the user removed ads.
-        mAdView = (AdView) getActivity().findViewById(R.id.adView);
+        mAdView = getActivity().findViewById(R.id.adView);
         if (!hasNoAds) {
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
@@ -408,7 +408,7 @@ public class InstructionsFragment extends Fragment {
         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.VIEW_ITEM, params);
 
         // get the listview
-        expListView = (ExpandableListView) getActivity().findViewById(R.id.lvExp);
+        expListView = getActivity().findViewById(R.id.lvExp);
         // preparing list data
         prepareListData();
         listAdapter = new ExpandableListAdapter(getContext(), listDataHeader, listDataChild);

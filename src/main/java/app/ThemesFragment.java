@@ -250,41 +250,41 @@ public class ThemesFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mAdView = (AdView) getActivity().findViewById(R.id.adView);
+        mAdView = getActivity().findViewById(R.id.adView);
         if(!hasNoAds) {
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
         }else if(hasNoAds){mAdView.setVisibility(View.GONE);}
 
         context = getContext();
-        btnResetTheme = (Button) getActivity().findViewById(R.id.btnResetTheme);
-        btnApplyTheme = (Button) getActivity().findViewById(R.id.btnApplyTheme);
-        btnDarkGrayBackground = (Button) getActivity().findViewById(R.id.btnDarkGrayBackground);
-        btnGrayishBackground = (Button) getActivity().findViewById(R.id.btnGrayishBackground);
-        btnLightGrayBackground = (Button) getActivity().findViewById(R.id.btnLightGrayBackground);
-        btnWhiteBackground = (Button) getActivity().findViewById(R.id.btnWhiteBackground);
-        btnTanBackground = (Button) getActivity().findViewById(R.id.btnTanBackground);
-        btnPinkBackground = (Button) getActivity().findViewById(R.id.btnPinkBackground);
-        btnRedBackground = (Button) getActivity().findViewById(R.id.btnRedBackground);
-        btnBlueBackground = (Button) getActivity().findViewById(R.id.btnBlueBackground);
-        btnLightBlueBackground = (Button) getActivity().findViewById(R.id.btnLightBlueBackground);
-        btnLightGreenBackground = (Button) getActivity().findViewById(R.id.btnLightGreenBackground);
-        btnDarkGreenBackground = (Button) getActivity().findViewById(R.id.btnDarkGreenBackground);
+        btnResetTheme = getActivity().findViewById(R.id.btnResetTheme);
+        btnApplyTheme = getActivity().findViewById(R.id.btnApplyTheme);
+        btnDarkGrayBackground = getActivity().findViewById(R.id.btnDarkGrayBackground);
+        btnGrayishBackground = getActivity().findViewById(R.id.btnGrayishBackground);
+        btnLightGrayBackground = getActivity().findViewById(R.id.btnLightGrayBackground);
+        btnWhiteBackground = getActivity().findViewById(R.id.btnWhiteBackground);
+        btnTanBackground = getActivity().findViewById(R.id.btnTanBackground);
+        btnPinkBackground = getActivity().findViewById(R.id.btnPinkBackground);
+        btnRedBackground = getActivity().findViewById(R.id.btnRedBackground);
+        btnBlueBackground = getActivity().findViewById(R.id.btnBlueBackground);
+        btnLightBlueBackground = getActivity().findViewById(R.id.btnLightBlueBackground);
+        btnLightGreenBackground = getActivity().findViewById(R.id.btnLightGreenBackground);
+        btnDarkGreenBackground = getActivity().findViewById(R.id.btnDarkGreenBackground);
 
-        btnYellow = (Button) getActivity().findViewById(R.id.btnYellowAccent);
-        btnOrangeish = (Button) getActivity().findViewById(R.id.btnOrangeishAccent);
-        btnOrange = (Button) getActivity().findViewById(R.id.btnOrangeAccent);
-        btnRed = (Button) getActivity().findViewById(R.id.btnRedAccent);
-        btnPink = (Button) getActivity().findViewById(R.id.btnPinkAccent);
-        btnPurple = (Button) getActivity().findViewById(R.id.btnPurpleAccent);
-        btnBlue = (Button) getActivity().findViewById(R.id.btnBlueAccent);
-        btnMidBlue = (Button) getActivity().findViewById(R.id.btnMidBlueAccent);
-        btnLightBlue = (Button) getActivity().findViewById(R.id.btnLightBlueAccent);
-        btnGreen = (Button) getActivity().findViewById(R.id.btnGreenAccent);
-        btnLightGreen = (Button) getActivity().findViewById(R.id.btnLightGreenAccent);
+        btnYellow = getActivity().findViewById(R.id.btnYellowAccent);
+        btnOrangeish = getActivity().findViewById(R.id.btnOrangeishAccent);
+        btnOrange = getActivity().findViewById(R.id.btnOrangeAccent);
+        btnRed = getActivity().findViewById(R.id.btnRedAccent);
+        btnPink = getActivity().findViewById(R.id.btnPinkAccent);
+        btnPurple = getActivity().findViewById(R.id.btnPurpleAccent);
+        btnBlue = getActivity().findViewById(R.id.btnBlueAccent);
+        btnMidBlue = getActivity().findViewById(R.id.btnMidBlueAccent);
+        btnLightBlue = getActivity().findViewById(R.id.btnLightBlueAccent);
+        btnGreen = getActivity().findViewById(R.id.btnGreenAccent);
+        btnLightGreen = getActivity().findViewById(R.id.btnLightGreenAccent);
 
-        tvSelBackground = (TextView) getActivity().findViewById(R.id.tvSelBackground);
-        tvSelAcc = (TextView) getActivity().findViewById(R.id.tvSelAccent);
+        tvSelBackground = getActivity().findViewById(R.id.tvSelBackground);
+        tvSelAcc = getActivity().findViewById(R.id.tvSelAccent);
         loadData();
 
         btnDarkGrayBackground.setOnClickListener(new View.OnClickListener() {

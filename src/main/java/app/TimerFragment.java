@@ -319,7 +319,7 @@ public class TimerFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         MyApplication.getInstance().trackScreenView("Timers");
-        mAdView = (AdView) getActivity().findViewById(R.id.adView);
+        mAdView = getActivity().findViewById(R.id.adView);
         if(!hasNoAds) {
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
@@ -330,26 +330,26 @@ public class TimerFragment extends Fragment {
 
 
 
-        timeValue = (TextView) getActivity().findViewById(R.id.timeValue);
+        timeValue = getActivity().findViewById(R.id.timeValue);
 
-        lapOne = (TextView) getActivity().findViewById(R.id.lap1);
-        lapTwo = (TextView) getActivity().findViewById(R.id.lap2);
-        lapThree = (TextView) getActivity().findViewById(R.id.lap3);
-        lapFour = (TextView) getActivity().findViewById(R.id.lap4);
-        lapFive = (TextView) getActivity().findViewById(R.id.lap5);
-        lapSix = (TextView) getActivity().findViewById(R.id.lap6);
-        lapSeven = (TextView) getActivity().findViewById(R.id.lap7);
-        lapEight = (TextView) getActivity().findViewById(R.id.lap8);
+        lapOne = getActivity().findViewById(R.id.lap1);
+        lapTwo = getActivity().findViewById(R.id.lap2);
+        lapThree = getActivity().findViewById(R.id.lap3);
+        lapFour = getActivity().findViewById(R.id.lap4);
+        lapFive = getActivity().findViewById(R.id.lap5);
+        lapSix = getActivity().findViewById(R.id.lap6);
+        lapSeven = getActivity().findViewById(R.id.lap7);
+        lapEight = getActivity().findViewById(R.id.lap8);
 
-        startStopButton = (Button) getActivity().findViewById(R.id.btnStartStop);
-        addLap = (Button) getActivity().findViewById(R.id.btnLap);
-        resetButton = (Button) getActivity().findViewById(R.id.btnReset);
+        startStopButton = getActivity().findViewById(R.id.btnStartStop);
+        addLap = getActivity().findViewById(R.id.btnLap);
+        resetButton = getActivity().findViewById(R.id.btnReset);
         startStopButton.setText("Start");
 
 
-        cdTimer = (TextView) getActivity().findViewById(R.id.cdTimer);
-        CDStart = (Button) getActivity().findViewById(R.id.btnCDStart);
-        CDCancel = (Button) getActivity().findViewById(R.id.btnCDCancel);
+        cdTimer = getActivity().findViewById(R.id.cdTimer);
+        CDStart = getActivity().findViewById(R.id.btnCDStart);
+        CDCancel = getActivity().findViewById(R.id.btnCDCancel);
 
         CDStart.setOnClickListener(cdStartListener);
         CDCancel.setOnClickListener(cdCancelListener);
