@@ -227,11 +227,11 @@ public class ACFTFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
         });
 
         //Log that the ACFT screen was viewed
-        Bundle params1 = new Bundle();
-        params1.putString(FirebaseAnalytics.Param.ITEM_ID, "ACFT");
-        params1.putString(FirebaseAnalytics.Param.ITEM_NAME, "Viewed ACFT");
-        params1.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Instance");
-        this.mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.VIEW_ITEM, params1);
+        Bundle params = new Bundle();
+        params.putString(FirebaseAnalytics.Param.ITEM_ID, "ACFT");
+        params.putString(FirebaseAnalytics.Param.ITEM_NAME, "Viewed ACFT");
+        params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Instance");
+        this.mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.VIEW_ITEM, params);
 
         bundle = getArguments();
         spinnerColor = bundle.getString("spinnerColor", spinnerColor);
@@ -517,7 +517,7 @@ public class ACFTFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
 
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
-                String coreTime = coreEvents[coreEvent];
+                String coreEventName = coreEvents[coreEvent];
                 String coreScore = coreEvent == coreEvent_legtucks ? legtucksACFT_raw + " reps"
                         : coreEvent == coreEvent_plank ? make2digits(coreMin) + ":" + make2digits(coreSec) : "null";
                 sendIntent.putExtra(Intent.EXTRA_TEXT, "My ACFT Score" +
@@ -526,7 +526,7 @@ public class ACFTFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
                         "\nPower Throw: " + powerThrow + "m for " + powerthrowACFT_points + " points" +
                         "\nPushups: "+ pushupsACFT_raw + " reps for " + pushupsACFT_points + " points" +
                         "\nSprint/Drag/Carry: time is "+make2digits(sdcMinACFT_raw)+":"+make2digits(sdcSecACFT_raw)+" for " + sdcACFT_points + " points"+
-                        "\n"+coreTime+": " + coreScore + " for " + legtucksACFT_points + " points" +
+                        "\n"+coreEventName+": " + coreScore + " for " + legtucksACFT_points + " points" +
                         "\n"+selectCardioACFT.getText()+": time is "+make2digits(cardioMinACFT_raw)+":"+make2digits(cardioSecACFT_raw)+" for " + cardioACFT_points + " points" +
                         "\n\n");
                 sendIntent.setType("text/plain");
@@ -1212,8 +1212,8 @@ public class ACFTFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
                     changeProgress(progress, powerthrowSeek);
                 }else{ //process the decimal value
                     try {
-                        double mDouble = Double.valueOf(s.toString());
-                        int progress = calculator.timesTen(mDouble);
+                        double distance = Double.valueOf(s.toString());
+                        int progress = calculator.timesTen(distance);
                         changeProgress(progress, powerthrowSeek);
                     } catch (NumberFormatException e) {
                         // Partial input such as "." is not a number yet
@@ -1829,7 +1829,7 @@ public class ACFTFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
      **************************************************************************
      **************************************************************************/
     public void updateTotal(int deadliftACFT_raw, int powerthrowACFT_raw, int pushupsACFT_raw, int sdcMinACFT_raw, int sdcSecACFT_raw, int legtucksACFT_raw, int cardioMinACFT_raw,
-                            int cardioSecACFT_raw, int altedCardioEventACFT, int altedCoreEventACFT, int coreMinACFT_raw, int coreSecACFT_raw)
+                            int cardioSecACFT_raw, int cardioEventACFT, int coreEvent, int coreMinACFT_raw, int coreSecACFT_raw)
     {
         //Calculate the points based on the raw scores gathered from user input
         deadliftACFT_points = calculator.getDeadliftPoints(deadliftACFT_raw);
@@ -1843,16 +1843,16 @@ public class ACFTFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
         prefs.setMySDCMinutesACFT(sdcMinACFT_raw);
         prefs.setMySDCSecondsACFT(sdcSecACFT_raw);
 
-        legtucksACFT_points = calculator.getLegTuckPoints(legtucksACFT_raw, altedCoreEventACFT, coreMinACFT_raw, coreSecACFT_raw);
+        legtucksACFT_points = calculator.getLegTuckPoints(legtucksACFT_raw, coreEvent, coreMinACFT_raw, coreSecACFT_raw);
         prefs.setMyLegTucksACFT(legtucksACFT_raw);
         prefs.setMyPlankMinutesACFT(coreMinACFT_raw);
         prefs.setMyPlankSecondsACFT(coreSecACFT_raw);
-        prefs.setMyCoreEventACFT(altedCoreEventACFT);
+        prefs.setMyCoreEventACFT(coreEvent);
 
-        cardioACFT_points = calculator.getRunPoints(cardioMinACFT_raw, cardioSecACFT_raw, altedCardioEventACFT);
+        cardioACFT_points = calculator.getRunPoints(cardioMinACFT_raw, cardioSecACFT_raw, cardioEventACFT);
         prefs.setMyCardioMinutesACFT(cardioMinACFT_raw);
         prefs.setMyCardioSecondsACFT(cardioSecACFT_raw);
-        prefs.setMyCardioEventACFT(altedCardioEventACFT);
+        prefs.setMyCardioEventACFT(cardioEventACFT);
 
 
         finalScoreACFT_points = calculator.getTotalPoints(deadliftACFT_points, powerthrowACFT_points, pushupsACFT_points, sdcACFT_points, legtucksACFT_points, cardioACFT_points);

@@ -99,7 +99,7 @@ public class ApftFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
     String cardioTime, myDate;
 
     String myName;
-    Bundle b;
+    Bundle bundle;
 
     private FirebaseAnalytics mFirebaseAnalytics;
 
@@ -171,8 +171,8 @@ public class ApftFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
         mFirebaseBundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Instance");
         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.APP_OPEN, mFirebaseBundle);
 
-        b = getArguments();
-        spinnerColor = b.getString("spinnerColor", spinnerColor);
+        bundle = getArguments();
+        spinnerColor = bundle.getString("spinnerColor", spinnerColor);
     }
 
     private void queryPurchasedItems() {
@@ -383,10 +383,10 @@ public class ApftFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
 
         MyApplication.getInstance().trackScreenView("APFT Calculator");
 
-        Bundle mFirebaseBundleiii = new Bundle();
-        mFirebaseBundleiii.putString(FirebaseAnalytics.Param.ITEM_ID, "APFT");
-        mFirebaseBundleiii.putString(FirebaseAnalytics.Param.ITEM_NAME, "Opened APFT Fragment");
-        mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.VIEW_ITEM, mFirebaseBundleiii);
+        Bundle mFirebaseBundle = new Bundle();
+        mFirebaseBundle.putString(FirebaseAnalytics.Param.ITEM_ID, "APFT");
+        mFirebaseBundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "Opened APFT Fragment");
+        mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.VIEW_ITEM, mFirebaseBundle);
 
         etDate.setOnTouchListener(new View.OnTouchListener() {
 
@@ -495,65 +495,65 @@ public class ApftFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
             public void onClick(View v) {
                 switch (cardioEvent) {
                     case cardioRun:
-                        AlertDialog alertDialog1 = new AlertDialog.Builder(v.getContext()).create();
-                        alertDialog1.setTitle("2 Mile Run Instructions");
-                        alertDialog1.setMessage("The 2-mile run measures your aerobic fitness and endurance of the leg muscles. You must complete the run without any physical help. At the start, all soldiers will line up behind the starting line. On the command ‘go’, the clock will start. You will begin running at your own pace. To run the required two miles, you must complete the required 2-mile distance (describe the number of laps, start and finish points, and course layout). You are being tested on your ability to complete the two-mile course in the shortest time possible. Although walking is authorized, it is strongly discouraged. If you are physically helped in any way (for example, pulled, pushed, picked up and/or carried), or leave the designated running course for any reason, the event will be terminated. It is legal to pace a soldier during the two-mile run as long as there is no physical contact with the paced soldier and it does not physically hinder other soldiers taking the test. The practice of running ahead of, along-side of, or behind the tested soldier while serving as a pacer is permitted. Cheering or calling out the elapsed time is also permitted. The number on your chest is for identification. You must make sure it is visible at all times. Turn in your number when you finish the run and go to the area designated for recovery. Do not stay near the scorers or the finish line as this may interfere with testing.");
-                        alertDialog1.setButton(AlertDialog.BUTTON_NEUTRAL, "OK",
+                        AlertDialog runDialog = new AlertDialog.Builder(v.getContext()).create();
+                        runDialog.setTitle("2 Mile Run Instructions");
+                        runDialog.setMessage("The 2-mile run measures your aerobic fitness and endurance of the leg muscles. You must complete the run without any physical help. At the start, all soldiers will line up behind the starting line. On the command ‘go’, the clock will start. You will begin running at your own pace. To run the required two miles, you must complete the required 2-mile distance (describe the number of laps, start and finish points, and course layout). You are being tested on your ability to complete the two-mile course in the shortest time possible. Although walking is authorized, it is strongly discouraged. If you are physically helped in any way (for example, pulled, pushed, picked up and/or carried), or leave the designated running course for any reason, the event will be terminated. It is legal to pace a soldier during the two-mile run as long as there is no physical contact with the paced soldier and it does not physically hinder other soldiers taking the test. The practice of running ahead of, along-side of, or behind the tested soldier while serving as a pacer is permitted. Cheering or calling out the elapsed time is also permitted. The number on your chest is for identification. You must make sure it is visible at all times. Turn in your number when you finish the run and go to the area designated for recovery. Do not stay near the scorers or the finish line as this may interfere with testing.");
+                        runDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "OK",
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
                                     }
                                 });
-                        alertDialog1.show();
+                        runDialog.show();
 
                         MyApplication.getInstance().trackEvent("APFT", "Button", "Run Instructions");
                         break;
                     case cardioWalk:
-                        AlertDialog alertDialog2 = new AlertDialog.Builder(v.getContext()).create();
-                        alertDialog2.setTitle("Walk Instructions");
-                        alertDialog2.setMessage("The 2.5-mile walk measures cardio respiratory fitness and leg-muscle endurance. On the command, ‘go,’ the clock will start, and you will begin walking at your own pace. You must complete (describe the number of laps, start and finish points, and course layout). One foot must be in contact with the ground at all times. If you break into a running stride at any time or have both feet off the ground at the same time, your performance in the event will be terminated. You will be scored on your ability to complete the 2.5-mile course in a time equal to or less than that listed for your age and gender.");
-                        alertDialog2.setButton(AlertDialog.BUTTON_NEUTRAL, "OK",
+                        AlertDialog walkDialog = new AlertDialog.Builder(v.getContext()).create();
+                        walkDialog.setTitle("Walk Instructions");
+                        walkDialog.setMessage("The 2.5-mile walk measures cardio respiratory fitness and leg-muscle endurance. On the command, ‘go,’ the clock will start, and you will begin walking at your own pace. You must complete (describe the number of laps, start and finish points, and course layout). One foot must be in contact with the ground at all times. If you break into a running stride at any time or have both feet off the ground at the same time, your performance in the event will be terminated. You will be scored on your ability to complete the 2.5-mile course in a time equal to or less than that listed for your age and gender.");
+                        walkDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "OK",
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
                                     }
                                 });
-                        alertDialog2.show();
+                        walkDialog.show();
 
                         MyApplication.getInstance().trackEvent("APFT", "Button", "Walk Instructions");
                         break;
                     case cardioBike:
-                        AlertDialog alertDialog3 = new AlertDialog.Builder(v.getContext()).create();
-                        alertDialog3.setTitle("Bike Instructions");
-                        alertDialog3.setMessage("Stationary Bike \n" +
+                        AlertDialog bikeDialog = new AlertDialog.Builder(v.getContext()).create();
+                        bikeDialog.setTitle("Bike Instructions");
+                        bikeDialog.setMessage("Stationary Bike \n" +
                                 "   The 6.2-mile stationary-cycle ergometer event measures your cardio-respiratory fitness and leg muscle endurance. The ergometer's resistance must be set at two kilopounds (20 newtons). On the command, 'go', the clock will start, and you will begin pedaling at your own pace while maintaining the resistance indicator at two kilopounds. You will be scored on your ability to complete 6.2 miles (10 kilometers), as shown on the odometer in a time equal to or less than that listed for your age and gender. \n" +
                                 "\nRoad Bike \n" +
                                 "   The 6.2-mile bicycle test measures cardio respiratory fitness and leg muscles endurance. You must complete the 6.2-miles without any physical help from others. You must keep your bicycle in one gear of your choosing for the entire test. Changing gears is not permitted and will result in disqualification. To begin, you will line up behind the starting line. On the command, ‘go,’ the clock will start, and you will begin pedaling at your own pace. To complete the required distance of 6.2-miles, you must complete (describe the number of laps, start and finish points, and course layout). You will be scored on your ability to complete the distance of 6.2-miles (10 kilometers) in a time equal to or less than that listed for your age and gender. If you leave the designated course for any reason, you will be disqualified.");
-                        alertDialog3.setButton(AlertDialog.BUTTON_NEUTRAL, "OK",
+                        bikeDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "OK",
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
                                     }
                                 });
-                        alertDialog3.show();
+                        bikeDialog.show();
 
                         MyApplication.getInstance().trackEvent("APFT", "Button", "Bike Instructions");
                         break;
                     case cardioSwim:
-                        AlertDialog alertDialog4 = new AlertDialog.Builder(v.getContext()).create();
-                        alertDialog4.setTitle("Swim Instructions");
-                        alertDialog4.setMessage("The 800-yard swim measures your level of aerobic fitness. you will begin in the water; No diving is allowed. At the start, your body must be in contact with the wall of the pool. On the command ‘go’, the clock will start. You should then begin swimming at your own pace, using any stroke or combination of strokes you wish. You must swim (state the number) laps to complete this distance. You must touch the wall of the pool at each end of the pool as you turn. Any type of turn is authorized. You will be scored on your ability to complete the swim in a time equal to, or less than, that listed for your age and gender. Walking on the bottom to recuperate is authorized. Swimming goggles are permitted, but no other equipment is authorized.");
-                        alertDialog4.setButton(AlertDialog.BUTTON_NEUTRAL, "OK",
+                        AlertDialog swimDialog = new AlertDialog.Builder(v.getContext()).create();
+                        swimDialog.setTitle("Swim Instructions");
+                        swimDialog.setMessage("The 800-yard swim measures your level of aerobic fitness. you will begin in the water; No diving is allowed. At the start, your body must be in contact with the wall of the pool. On the command ‘go’, the clock will start. You should then begin swimming at your own pace, using any stroke or combination of strokes you wish. You must swim (state the number) laps to complete this distance. You must touch the wall of the pool at each end of the pool as you turn. Any type of turn is authorized. You will be scored on your ability to complete the swim in a time equal to, or less than, that listed for your age and gender. Walking on the bottom to recuperate is authorized. Swimming goggles are permitted, but no other equipment is authorized.");
+                        swimDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "OK",
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
                                     }
                                 });
-                        alertDialog4.show();
+                        swimDialog.show();
 
                         MyApplication.getInstance().trackEvent("APFT", "Button", "Swim Instructions");
                         break;
@@ -664,7 +664,7 @@ public class ApftFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
             }
         });
 
-        spinnerColor = b.getString("spinnerColor");
+        spinnerColor = bundle.getString("spinnerColor");
 
 
         cbPromotion.setOnClickListener(new View.OnClickListener() {
@@ -894,12 +894,12 @@ public class ApftFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
     }
 
     // Update Date
-    private void updateLabel(EditText editText2) {
+    private void updateLabel(EditText inputEditText) {
 
         String myFormat = "yyyy-MM-dd";
         SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
 
-        editText2.setText(sdf.format(myCalendar.getTime()));
+        inputEditText.setText(sdf.format(myCalendar.getTime()));
     }
 
 
@@ -912,10 +912,10 @@ public class ApftFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
             e.printStackTrace();
         }
 
-        Bundle mFirebaseBundleii = new Bundle();
-        mFirebaseBundleii.putString(FirebaseAnalytics.Param.ITEM_ID, "APFT");
-        mFirebaseBundleii.putString(FirebaseAnalytics.Param.ITEM_NAME, "Log Offer Presented");
-        mFirebaseAnalytics.logEvent("present_offer", mFirebaseBundleii);
+        Bundle mFirebaseBundle = new Bundle();
+        mFirebaseBundle.putString(FirebaseAnalytics.Param.ITEM_ID, "APFT");
+        mFirebaseBundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "Log Offer Presented");
+        mFirebaseAnalytics.logEvent("present_offer", mFirebaseBundle);
 
     }
 
@@ -999,8 +999,8 @@ public class ApftFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
         String my_CardioTime = cardioTime;
 
 
-        MyDbHelper mHelper = new MyDbHelper(getContext());
-        SQLiteDatabase mDatabase = mHelper.getWritableDatabase();
+        MyDbHelper mDbHelper = new MyDbHelper(getContext());
+        SQLiteDatabase mDatabase = mDbHelper.getWritableDatabase();
 
         ContentValues mContentValues = new ContentValues();
 
@@ -1098,13 +1098,13 @@ public class ApftFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
         agelist.add("57-61");
         agelist.add("62+");
 
-        ArrayAdapter<String> dataAdapter1 = new ArrayAdapter<String>(getContext(),
+        ArrayAdapter<String> ageAdapter = new ArrayAdapter<String>(getContext(),
                 android.R.layout.simple_spinner_item, agelist);
 
-        dataAdapter1
+        ageAdapter
                 .setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-        spAgeGroup.setAdapter(dataAdapter1);
+        spAgeGroup.setAdapter(ageAdapter);
 
         spAgeGroup.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
@@ -1132,14 +1132,14 @@ public class ApftFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
         sexList.add("Female");
 
         // Creating adapter for spinner
-        ArrayAdapter<String> dataAdapter2 = new ArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_item, sexList);
+        ArrayAdapter<String> sexAdapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_item, sexList);
 
         // Drop down layout style - list view with radio button
-        dataAdapter2
+        sexAdapter
                 .setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
         // attaching data adapter to spinner
-        spGender.setAdapter(dataAdapter2);
+        spGender.setAdapter(sexAdapter);
 
         spGender.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 

@@ -395,9 +395,9 @@ public class BodyfatFragment extends Fragment implements SeekBar.OnSeekBarChange
         age_list.add("40 + ");
 
         // create an adapter to describe how the items are displayed,
-        ArrayAdapter dataAdapter = new ArrayAdapter(getContext(), android.R.layout.simple_spinner_item, age_list);
-        dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spAgeGroupFat.setAdapter(dataAdapter);
+        ArrayAdapter ageAdapter = new ArrayAdapter(getContext(), android.R.layout.simple_spinner_item, age_list);
+        ageAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spAgeGroupFat.setAdapter(ageAdapter);
 
         spAgeGroupFat.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -421,9 +421,9 @@ public class BodyfatFragment extends Fragment implements SeekBar.OnSeekBarChange
         gender_list.add("Female");
 
         // create an adapter to describe how the items are displayed,
-        ArrayAdapter dataAdapter2 = new ArrayAdapter(getContext(), android.R.layout.simple_spinner_item, gender_list);
-        dataAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spGenderFat.setAdapter(dataAdapter2);
+        ArrayAdapter genderAdapter = new ArrayAdapter(getContext(), android.R.layout.simple_spinner_item, gender_list);
+        genderAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spGenderFat.setAdapter(genderAdapter);
 
         spGenderFat.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -589,10 +589,10 @@ public class BodyfatFragment extends Fragment implements SeekBar.OnSeekBarChange
                 // Track share button
                 MyApplication.getInstance().trackEvent("BodyFat","Button","Share");
                 // Track share button
-                Bundle bundle1 = new Bundle();
-                bundle1.putString(FirebaseAnalytics.Param.ITEM_ID, "BF");
-                bundle1.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Share");
-                mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SHARE, bundle1);
+                Bundle shareBundle = new Bundle();
+                shareBundle.putString(FirebaseAnalytics.Param.ITEM_ID, "BF");
+                shareBundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Share");
+                mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SHARE, shareBundle);
             } // End onClick
 
         }); // End btnShareFat Listener
