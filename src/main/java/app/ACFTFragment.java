@@ -413,8 +413,7 @@ public class ACFTFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View acft = inflater.inflate(R.layout.fragment_acft, container, false);
-        return acft;
+        return inflater.inflate(R.layout.fragment_acft, container, false);
     }
 
     @Override
@@ -513,7 +512,7 @@ public class ACFTFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
             @Override
             public void onClick(View v) {
                 //Collect data from model to create a shareable entity
-                String powerThrow = String.valueOf(new DecimalFormat("#0.0").format(calculator.divideTen(powerthrowACFT_raw)));
+                String powerThrow = new DecimalFormat("#0.0").format(calculator.divideTen(powerthrowACFT_raw));
 
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
@@ -676,8 +675,8 @@ public class ACFTFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
                 powerthrowSeek.setProgress(minusOne(powerthrowACFT_raw));
                 updateTotal(deadliftACFT_raw, powerthrowACFT_raw, pushupsACFT_raw, sdcMinACFT_raw, sdcSecACFT_raw, legtucksACFT_raw, cardioMinACFT_raw, cardioSecACFT_raw, cardioEventACFT, coreEvent, coreMin, coreSec);
 
-                String powerThrow = String.valueOf(new DecimalFormat("#0.0").format(calculator.divideTen(powerthrowACFT_raw)));
-                powerthrowRawText.setText(String.valueOf(powerThrow));
+                String powerThrow = new DecimalFormat("#0.0").format(calculator.divideTen(powerthrowACFT_raw));
+                powerthrowRawText.setText(powerThrow);
             }
         });
 
@@ -687,8 +686,8 @@ public class ACFTFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
                 powerthrowSeek.setProgress(addOne(powerthrowACFT_raw));
                 updateTotal(deadliftACFT_raw, powerthrowACFT_raw, pushupsACFT_raw, sdcMinACFT_raw, sdcSecACFT_raw, legtucksACFT_raw, cardioMinACFT_raw, cardioSecACFT_raw, cardioEventACFT, coreEvent, coreMin, coreSec);
 
-                String powerThrow = String.valueOf(new DecimalFormat("#0.0").format(calculator.divideTen(powerthrowACFT_raw)));
-                powerthrowRawText.setText(String.valueOf(powerThrow));
+                String powerThrow = new DecimalFormat("#0.0").format(calculator.divideTen(powerthrowACFT_raw));
+                powerthrowRawText.setText(powerThrow);
             }
         });
 
@@ -1645,7 +1644,7 @@ public class ACFTFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
         deadliftSeek.setOnSeekBarChangeListener(this);
 
         //Power Throw
-        String powerThrow = String.valueOf(new DecimalFormat("#0.0").format(calculator.divideTen(powerthrowACFT_raw)));
+        String powerThrow = new DecimalFormat("#0.0").format(calculator.divideTen(powerthrowACFT_raw));
         powerthrowRawText.setText(powerThrow);
 
         powerthrowSeek.setMax(125);
@@ -1759,8 +1758,8 @@ public class ACFTFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
                 powerthrowACFT_raw = progress;
                 updateTotal(deadliftACFT_raw, powerthrowACFT_raw, pushupsACFT_raw, sdcMinACFT_raw, sdcSecACFT_raw, legtucksACFT_raw, cardioMinACFT_raw, cardioSecACFT_raw, cardioEventACFT, coreEvent, coreMin, coreSec);
                 if(fromUser) {
-                    String powerThrow = String.valueOf(new DecimalFormat("#0.0").format(calculator.divideTen(powerthrowACFT_raw)));
-                    powerthrowRawText.setText(String.valueOf(powerThrow));
+                    String powerThrow = new DecimalFormat("#0.0").format(calculator.divideTen(powerthrowACFT_raw));
+                    powerthrowRawText.setText(powerThrow);
                 }
                 break;
             case R.id.pushupSeek:

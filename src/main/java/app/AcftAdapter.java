@@ -45,8 +45,7 @@ public class AcftAdapter extends RecyclerView.Adapter<AcftAdapter.NewAcftViewHol
     @Override
     public NewAcftViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_acft, viewGroup, false);
-        NewAcftViewHolder newAcftViewHolder = new NewAcftViewHolder(v);
-        return newAcftViewHolder;
+        return new NewAcftViewHolder(v);
     }
 
     @Override

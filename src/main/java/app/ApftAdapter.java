@@ -43,8 +43,7 @@ public class ApftAdapter extends RecyclerView.Adapter<ApftAdapter.NewTestViewHol
     @Override
     public NewTestViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_apft, viewGroup, false);
-        NewTestViewHolder newTestViewHolder = new NewTestViewHolder(v);
-        return newTestViewHolder;
+        return new NewTestViewHolder(v);
     }
 
     @Override

@@ -417,7 +417,7 @@ public class ApftFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
 
 
 
-                if (event.getAction() == android.view.MotionEvent.ACTION_UP) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     new DatePickerDialog(getContext(), date, testDate.getYear(),
                             testDate.getMonthValue() - 1,
                             testDate.getDayOfMonth()).show();
@@ -743,7 +743,7 @@ public class ApftFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
                 if (hasLogs) {
                     saveFile();
                 } else if (!hasLogs) {
-                    makePurchase(ApftFragment.SKU_LOGS);
+                    makePurchase(SKU_LOGS);
 
                 }
             }
@@ -773,8 +773,8 @@ public class ApftFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
                 if (editable.toString().isEmpty()) {
                     changeProgress(0, puSeeking);
                 } else {
-                    int setThis = Integer.valueOf(editable.toString());
-                    changeProgress(setThis, puSeeking);
+                    int progress = Integer.valueOf(editable.toString());
+                    changeProgress(progress, puSeeking);
                 }
 
             }
@@ -803,8 +803,8 @@ public class ApftFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
                 if (editable.toString().isEmpty()) {
                     changeProgress(0, suSeeking);
                 } else {
-                    int setThis = Integer.valueOf(editable.toString());
-                    changeProgress(setThis, suSeeking);
+                    int progress = Integer.valueOf(editable.toString());
+                    changeProgress(progress, suSeeking);
                 }
             }
         });
@@ -832,8 +832,8 @@ public class ApftFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
                 if (editable.toString().isEmpty()) {
                     changeProgress(0, minSeeking);
                 } else {
-                    int setThis = Integer.valueOf(editable.toString());
-                    changeProgress(setThis, minSeeking);
+                    int progress = Integer.valueOf(editable.toString());
+                    changeProgress(progress, minSeeking);
                 }
 
             }
@@ -862,8 +862,8 @@ public class ApftFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
                 if (editable.toString().isEmpty()) {
                     changeProgress(0, secSeeking);
                 } else {
-                    int setThis = Integer.valueOf(editable.toString());
-                    changeProgress(setThis, secSeeking);
+                    int progress = Integer.valueOf(editable.toString());
+                    changeProgress(progress, secSeeking);
                 }
 
             }
@@ -975,8 +975,6 @@ public class ApftFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
                 break;
         }
 
-        String my_age = age;
-
         String cardio = "2 Mile Run";
 
         switch (cardioEvent) {
@@ -994,9 +992,6 @@ public class ApftFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
                 break;
         }
 
-        String my_Cardio = cardio;
-
-        String my_CardioTime = cardioTime;
 
 
         MyDbHelper mDbHelper = new MyDbHelper(getContext());
@@ -1008,14 +1003,14 @@ public class ApftFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
         mContentValues.put("testid", android.R.attr.id);
         mContentValues.put("date", my_Date);
         mContentValues.put("name", my_Name);
-        mContentValues.put("age", my_age);
+        mContentValues.put("age", age);
         mContentValues.put("gender", my_Gender);
         mContentValues.put("pushups", pushups);
         mContentValues.put("pushupPoints", puPoints);
         mContentValues.put("situps", situps);
         mContentValues.put("situpsPoints", suPoints);
-        mContentValues.put("cardioevent", my_Cardio);
-        mContentValues.put("cardiotime", my_CardioTime);
+        mContentValues.put("cardioevent", cardio);
+        mContentValues.put("cardiotime", cardioTime);
         mContentValues.put("cardioPoints", aeroPoints);
         mContentValues.put("totalscore", pointsTotal);
 

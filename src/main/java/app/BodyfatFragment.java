@@ -85,7 +85,7 @@ public class BodyfatFragment extends Fragment implements SeekBar.OnSeekBarChange
     String passFailPercent,passFailWeight,weightOverUnder,spinnerColor;
     String testDateFat,myNameFat;
     private FirebaseAnalytics mFirebaseAnalytics;
-    com.google.android.gms.ads.AdView mAdView;
+    AdView mAdView;
     EditText nameETFat;
     TextView tvPercentDiff,heightNum,weightNum,minWeightNum,maxWeightNum,yourWeightNum,neckNum,waistNum,hipsNum,circumValNum,maxPercentNum,yourPercentNum,weightDiffNum,poundsOver;
     LocalDate testDate;
@@ -360,7 +360,7 @@ public class BodyfatFragment extends Fragment implements SeekBar.OnSeekBarChange
                     testDate = LocalDate.now();
                 } // End else
 
-                if (event.getAction() == android.view.MotionEvent.ACTION_UP) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     DatePickerDialog mDatePicker = new DatePickerDialog(getContext(), date,
                             testDate.getYear(),
                             testDate.getMonthValue()-1,
@@ -656,8 +656,7 @@ public class BodyfatFragment extends Fragment implements SeekBar.OnSeekBarChange
     } // End makePurchase
 
     public void saveFile() {
-        LocalDate today = testDate;
-        String myDate = today.toString();
+        String myDate = testDate.toString();
         myNameFat = nameETFat.getText().toString();
         String myGender = "Male";
         if (genderFat == male){
@@ -928,7 +927,7 @@ public class BodyfatFragment extends Fragment implements SeekBar.OnSeekBarChange
 
         prefs.setMyHeightFat(parseDble(height));
         prefs.setMyWeightFat(weight);
-        prefs.setMyAgeGroupFat((ageGroupVar));
+        prefs.setMyAgeGroupFat(ageGroupVar);
         prefs.setMySexFat(gender);
         prefs.setMyNeckFat(parseDble(neck));
         prefs.setMyWaistFat(parseDble(waist));
@@ -1022,9 +1021,7 @@ public class BodyfatFragment extends Fragment implements SeekBar.OnSeekBarChange
     } // End setResults
 
     public String parseDble(double someDouble) {
-        String myString = String.valueOf(someDouble);
-
-        return myString;
+        return String.valueOf(someDouble);
     } // End parseDble
 
     public void setPercent(double circumference, double height,
@@ -1801,9 +1798,7 @@ public class BodyfatFragment extends Fragment implements SeekBar.OnSeekBarChange
     } // End makeLong
 
     public double makeDouble(String myString) {
-        double myDouble;
-        myDouble = Double.parseDouble(myString);
-        return myDouble;
+        return Double.parseDouble(myString);
 
     } // End makeDouble
 
@@ -1816,8 +1811,7 @@ public class BodyfatFragment extends Fragment implements SeekBar.OnSeekBarChange
     } // End addOne
 
     public int makeInt(double mDouble) {
-        double myDouble = mDouble * 2;
-        return (int) myDouble;
+        return (int) (mDouble * 2);
     } // End makeInt
 
     public double minusHalf(double someNum) {

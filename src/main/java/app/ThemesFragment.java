@@ -235,8 +235,7 @@ public class ThemesFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_themes, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_themes, container, false);
     }
 
     @Override

@@ -279,8 +279,7 @@ public class TimerFragment extends Fragment {
                              Bundle savedInstanceState) {
 
         // Inflate the layout for this fragment
-        View view = inflater.inflate(R.layout.fragment_timer, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_timer, container, false);
     }
 
     public void onButtonPressed(Uri uri) {
