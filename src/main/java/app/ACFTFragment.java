@@ -1416,13 +1416,13 @@ public class ACFTFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
             prefs.setMyPushupsACFT(0);
             prefs.setMySDCMinutesACFT(0);
             prefs.setMySDCSecondsACFT(0);
-            prefs.setMyCoreEventACFT(0);
+            prefs.setMyCoreEventACFT(coreEvent_legtucks);
             prefs.setMyLegTucksACFT(0);
             prefs.setMyPlankMinutesACFT(0);
             prefs.setMyPlankSecondsACFT(0);
             prefs.setMyCardioMinutesACFT(0);
             prefs.setMyCardioSecondsACFT(0);
-            prefs.setMyCardioEventACFT(0);
+            prefs.setMyCardioEventACFT(altCardioRun);
 
             myACFTName = prefs.getMyNameACFT();
             deadliftACFT_raw = prefs.getMyDeadliftACFT();

@@ -1029,11 +1029,11 @@ public class ApftFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
         if (prefs.getMyFirstTime() == null) {
             prefs.setMyFirstTime("no");
             prefs.setMyName("Your Name");
-            prefs.setMySex(0);
-            prefs.setMyAgeGroup(0);
+            prefs.setMySex(male);
+            prefs.setMyAgeGroup(group1721);
             prefs.setMyPushups(0);
             prefs.setMySitups(0);
-            prefs.setMyCardioEvent(0);
+            prefs.setMyCardioEvent(cardioRun);
             prefs.setMyCardioMinutes(0);
             prefs.setMyCardioSeconds(0);
             prefs.setMyPromotion(false);
@@ -1343,7 +1343,7 @@ public class ApftFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
     public void setMinMax(int ageGroup, int gender) {
         // Update the max and the mins each time
 
-        if (gender == 0) {
+        if (gender == male) {
             // Set male max and min values
             switch (ageGroup) {
                 case group1721:
@@ -1606,7 +1606,7 @@ public class ApftFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
 
                     break;
             }
-        } else if (gender == 1) {
+        } else if (gender == female) {
             // Set female max and min values
             switch (ageGroup) {
                 case group1721:

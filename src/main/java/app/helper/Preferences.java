@@ -109,12 +109,12 @@ public class Preferences {
     public static final String THEME = "THEME";
 
     /**
-     * Mode 0 is MODE_PRIVATE, which limits the file to this app. The context comes from the
-     * application, so no Activity reference is held.
+     * MODE_PRIVATE limits the file to this app. The context comes from the application, so no
+     * Activity reference is held.
      */
     public Preferences() {
         context = MyApplication.getContext();
-        pref = context.getSharedPreferences(PREF_NAME, 0);
+        pref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         editor = pref.edit();
     }
 
