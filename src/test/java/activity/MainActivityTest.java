@@ -51,7 +51,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Each job, started from MainActivity as the app starts, through its menu.
+ * Each screen's work, started from MainActivity as the app starts, through its menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
