@@ -157,8 +157,8 @@ public class AcftAdapter extends RecyclerView.Adapter<AcftAdapter.NewAcftViewHol
             btnDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The database is opened on tap, before the user answers; No or cancelling
-                    // closes it.
+                    // The database is opened on tap, before the user answers, and closed when the
+                    // dialog goes, whatever the answer.
                     MyDbHelper mDbHelper = new MyDbHelper(MyApplication.getContext());
                     final SQLiteDatabase dbWrite = mDbHelper.getWritableDatabase();
                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(view.getContext());
@@ -172,7 +172,6 @@ public class AcftAdapter extends RecyclerView.Adapter<AcftAdapter.NewAcftViewHol
                             // string.
                             dbWrite.execSQL(deleteRecordAcft, new Object[]{test_ID.getText().toString()});
                             Toast.makeText(MyApplication.getContext(), "Record Deleted", Toast.LENGTH_LONG).show();
-                            dbWrite.close();
 
                             // The record is deleted above; this just removes the card from the screen.
                             removeAt(getAdapterPosition());
@@ -182,12 +181,11 @@ public class AcftAdapter extends RecyclerView.Adapter<AcftAdapter.NewAcftViewHol
                     alertDialog.setNegativeButton("No", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
-                            dbWrite.close();
                         }
                     });
-                    alertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
-                        public void onCancel(DialogInterface dialogInterface) {
+                        public void onDismiss(DialogInterface dialogInterface) {
                             dbWrite.close();
                         }
                     });

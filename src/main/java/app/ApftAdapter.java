@@ -141,8 +141,8 @@ public class ApftAdapter extends RecyclerView.Adapter<ApftAdapter.NewTestViewHol
             btnDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The database is opened before the dialog appears and is closed if the user
-                    // picks No or cancels.
+                    // The database is opened before the dialog appears and closed when it goes,
+                    // whatever the user picks.
                     MyDbHelper mDbHelper = new MyDbHelper(MyApplication.getContext());
                     final SQLiteDatabase dbWrite = mDbHelper.getWritableDatabase();
                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(view.getContext());
@@ -154,7 +154,6 @@ public class ApftAdapter extends RecyclerView.Adapter<ApftAdapter.NewTestViewHol
                             String deleteRecordApft = "DELETE FROM test WHERE _ID=?;";
                             dbWrite.execSQL(deleteRecordApft, new Object[]{test_ID.getText().toString()});
                             Toast.makeText(MyApplication.getContext(), "Record Deleted", Toast.LENGTH_LONG).show();
-                            dbWrite.close();
 
                             // The record is deleted above; this just removes the card from the screen.
                             removeAt(getAdapterPosition());
@@ -164,12 +163,11 @@ public class ApftAdapter extends RecyclerView.Adapter<ApftAdapter.NewTestViewHol
                     alertDialog.setNegativeButton("No", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
-                            dbWrite.close();
                         }
                     });
-                    alertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
-                        public void onCancel(DialogInterface dialogInterface) {
+                        public void onDismiss(DialogInterface dialogInterface) {
                             dbWrite.close();
                         }
                     });
