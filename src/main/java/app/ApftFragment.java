@@ -437,7 +437,7 @@ public class ApftFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
                         "\nTotal Score: " + Integer.toString(pointsTotal) +
                         "\nPushups: " + puNum.getText() +
                         "\nSitups: " + suNum.getText() +
-                        "\nCardio Time: " + make2digits(minValue) + ":" + make2digits(secValue)
+                        "\nCardio Time: " + cardioTime
                         + "\n" + "http://scorecalc.example");
                 sendIntent.setType("text/plain");
                 startActivity(Intent.createChooser(sendIntent, "Share Your APFT Score!"));
